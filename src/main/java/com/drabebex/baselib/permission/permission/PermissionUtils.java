@@ -1,0 +1,5 @@
+package com.drabebex.baselib.permission.permission;
+
+public class PermissionUtils {
+
+}

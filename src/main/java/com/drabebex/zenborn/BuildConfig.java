@@ -1,0 +1,4 @@
+package com.drabebex.zenborn;
+
+public final class BuildConfig {
+}

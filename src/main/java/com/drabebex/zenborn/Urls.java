@@ -1,0 +1,7 @@
+package com.drabebex.zenborn;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class Urls {
+}

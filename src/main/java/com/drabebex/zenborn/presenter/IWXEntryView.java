@@ -1,0 +1,7 @@
+package com.drabebex.zenborn.presenter;
+
+import com.drabebex.zenborn.model.WXTokenSuccessBean;
+
+public interface IWXEntryView {
+    void getToken(WXTokenSuccessBean bean);
+}

@@ -1,0 +1,6 @@
+package com.ta.utdid2.storage;
+
+public class StorageHolder {
+    public StorageHolder() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ta.utdid2.sysprop;
+
+public class SysPropKeys {
+}
