@@ -58,14 +58,14 @@ public class InitApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
             public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.a(true);
+                layout.setEnableAutoLoadMore(true);
             }
         });
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.a(R.color.bg_white, R.color.colorPrimary);
+                layout.setPrimaryColorsId(R.color.bg_white, R.color.colorPrimary);
                 return new ClassicsHeader(context);
             }
         });
@@ -74,7 +74,7 @@ public class InitApplication extends Application {
             @Override
             @NonNull
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.a(R.color.bg_white, R.color.colorPrimary);
+                layout.setPrimaryColorsId(R.color.bg_white, R.color.colorPrimary);
                 return new ClassicsFooter(context);
             }
         });
@@ -206,8 +206,8 @@ public class InitApplication extends Application {
     }
 
     private void initCockroach() {
-        // This is captured before Cockroach.install, so d() can still forward to the handler that
-        // was the default before installation.
+        // This is captured before Cockroach.install, so onMayBeBlackScreen() can still forward to
+        // the handler that was the default before installation.
         final Thread.UncaughtExceptionHandler sysExcepHandler = Thread.getDefaultUncaughtExceptionHandler();
         Cockroach.install(this, new ExceptionHandler() {
             @Override
@@ -226,12 +226,12 @@ public class InitApplication extends Application {
             }
 
             @Override
-            protected void c(Throwable throwable) {
+            protected void onBandageExceptionHappened(Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            protected void d(final Throwable throwable) {
+            protected void onMayBeBlackScreen(final Throwable throwable) {
                 Thread thread = Looper.getMainLooper().getThread();
                 String errMsg = "--->onUncaughtExceptionHappened:" + thread + "<---";
                 LogUtils.errorWithThrowable(errMsg, throwable);

@@ -283,17 +283,17 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_download_failed, null, false);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.down_failed_tip);
         ((TextView) view.findViewById(R.id.version)).setText(String.format(context.getResources().getString(R.string.down_version),appUpdate.getVersionName()));
-        builder.e(R.string.down_ok);
-        builder.b(R.string.down_cancel);
-        builder.c(R.string.down_browser);
-        builder.b(false);
-        builder.c(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(R.string.down_ok);
+        builder.negativeText(R.string.down_cancel);
+        builder.neutralText(R.string.down_browser);
+        builder.cancelable(false);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 reDownload();
             }
         });
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (1 == appUpdate.getForceUpdate()){
@@ -303,14 +303,14 @@ public class DownloadManagerUtil implements UpdateDialogListener {
                 }
             }
         });
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 openBrowser();
             }
         });
-        builder.a(view, false);
-        failedDialog = builder.a();
+        builder.customView(view, false);
+        failedDialog = builder.build();
     }
 
     //创建正在下载的对话框
@@ -326,9 +326,9 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         progressBar.setProgressTextColor(ContextCompat.getColor(context, appUpdate.getThemeColor()));
         progressBar.setMax(100);
         progressBar.setProgress(0);
-        builder.b(false);
-        builder.b(R.string.down_cancel);
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.cancelable(false);
+        builder.negativeText(R.string.down_cancel);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (1 == appUpdate.getForceUpdate()){
@@ -338,8 +338,8 @@ public class DownloadManagerUtil implements UpdateDialogListener {
                 }
             }
         });
-        builder.a(view, false);
-        downloadingDialog = builder.a();
+        builder.customView(view, false);
+        downloadingDialog = builder.build();
     }
 
     public void download() {

@@ -45,16 +45,16 @@ public class GlideModelConfig extends AppGlideModule {
 
         // 配置BitmapPool
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                .a(3f)
+                .setBitmapPoolScreens(3f)
                 .build();
 
-        int myMemoryCacheSize = calculator.b();
+        int myMemoryCacheSize = calculator.getBitmapPoolSize();
         // The pool size comes from the calculator built just above, not from memoryCacheSize.
         builder.setBitmapPool(new LruBitmapPool(myMemoryCacheSize));
 
 
         // 解码格式，默认为ARGB_8888，占用空间更大，使用RGB_565格式；
-        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).e());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig());
 
         // Called after all the settings above have been put on the builder.
         super.applyOptions(context, builder);

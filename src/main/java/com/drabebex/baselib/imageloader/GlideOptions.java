@@ -28,45 +28,45 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions G() {
-        // Unlike the other overrides, G ignores the parent's return value and returns this.
-        super.G();
+    public GlideOptions lock() {
+        // Unlike the other overrides, lock ignores the parent's return value and returns this.
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions H() {
-        return (GlideOptions) super.H();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions I() {
-        return (GlideOptions) super.I();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions J() {
-        return (GlideOptions) super.J();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions e() {
-        return (GlideOptions) super.e();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions f() {
-        return (GlideOptions)super.f();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @Override
@@ -79,24 +79,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions b(boolean mBoolean) {
-        return (GlideOptions) super.b(mBoolean);
+    public GlideOptions onlyRetrieveFromCache(boolean mBoolean) {
+        return (GlideOptions) super.onlyRetrieveFromCache(mBoolean);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions b(@DrawableRes int overrideResourceId) {
-        // The int is a drawable resource id, per @DrawableRes; b(boolean) above is a separate
-        // overload.
-        return (GlideOptions) super.b(overrideResourceId);
+    public GlideOptions placeholder(@DrawableRes int overrideResourceId) {
+        // The int is a drawable resource id, per @DrawableRes.
+        return (GlideOptions) super.placeholder(overrideResourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
@@ -127,24 +126,24 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@Nullable Drawable mErrorPlaceholder) {
-        return (GlideOptions) super.a(mErrorPlaceholder);
+    public GlideOptions error(@Nullable Drawable mErrorPlaceholder) {
+        return (GlideOptions) super.error(mErrorPlaceholder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@DrawableRes int mErrorId) {
-        // The int is a drawable resource id; a(Drawable) above takes the drawable itself and
+    public GlideOptions error(@DrawableRes int mErrorId) {
+        // The int is a drawable resource id; error(Drawable) above takes the drawable itself and
         // accepts null.
-        return (GlideOptions) super.a(mErrorId);
+        return (GlideOptions) super.error(mErrorId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(boolean mIsCacheable) {
-        return (GlideOptions) super.a(mIsCacheable);
+    public GlideOptions skipMemoryCache(boolean mIsCacheable) {
+        return (GlideOptions) super.skipMemoryCache(mIsCacheable);
     }
 
     @Override
@@ -193,8 +192,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@NonNull Transformation<Bitmap> mTransformation) {
-        return (GlideOptions) super.a(mTransformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> mTransformation) {
+        return (GlideOptions) super.transform(mTransformation);
     }
 
     @Override
@@ -206,9 +205,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions a() {
+    public GlideOptions autoClone() {
         // Unlike the other overrides, this carries no @CheckResult, so its result may be ignored
         // without warning.
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -44,59 +44,59 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> asDrawableTransition() {
-        // Exposes super.c() under a readable name; it is not an override, so c() also stays
-        // callable.
-        return (GlideRequest) super.c();
+        // Exposes super.optionalCenterInside() under another name; it is not an override, so
+        // optionalCenterInside() also stays callable.
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> asBitmapTransition() {
-        // Exposes super.d() under a readable name; not an override.
-        return (GlideRequest) super.d();
+        // Exposes super.centerInside() under another name; not an override.
+        return (GlideRequest) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalCenterCrop() {
-        // Exposes super.f() under a readable name; not an override.
-        return (GlideRequest) super.f();
+        // Overrides optionalCenterCrop() and forwards to it.
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> H() {
-        return (GlideRequest) super.H();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> I() {
-        return (GlideRequest) super.I();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> J() {
-        return (GlideRequest) super.J();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest) super.fitCenter();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(boolean mIsCacheable) {
-        return (GlideRequest) super.b(mIsCacheable);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean mIsCacheable) {
+        return (GlideRequest) super.onlyRetrieveFromCache(mIsCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(@DrawableRes int overrideResourceId) {
-        return (GlideRequest) super.b(overrideResourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int overrideResourceId) {
+        return (GlideRequest) super.placeholder(overrideResourceId);
     }
 
     @Override
@@ -109,9 +109,8 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> dontTransition() {
-        // Exposes the no-argument super.b() under a readable name; b(boolean) and b(int) are
-        // separate overloads.
-        return (GlideRequest) super.b();
+        // Exposes super.dontAnimate() under another name; not an override.
+        return (GlideRequest) super.dontAnimate();
     }
 
     @Override
@@ -142,23 +141,23 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@Nullable Drawable mErrorPlaceholder) {
+    public GlideRequest<TranscodeType> error(@Nullable Drawable mErrorPlaceholder) {
         // A null placeholder is allowed, per @Nullable.
-        return (GlideRequest) super.a(mErrorPlaceholder);
+        return (GlideRequest) super.error(mErrorPlaceholder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@DrawableRes int mErrorId) {
-        return (GlideRequest) super.a(mErrorId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int mErrorId) {
+        return (GlideRequest) super.error(mErrorId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(boolean mIsCacheable) {
-        return (GlideRequest) super.a(mIsCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean mIsCacheable) {
+        return (GlideRequest) super.skipMemoryCache(mIsCacheable);
     }
 
     @Override
@@ -206,8 +205,8 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap> mTransformation) {
-        return (GlideRequest) super.a(mTransformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> mTransformation) {
+        return (GlideRequest) super.transform(mTransformation);
     }
 
     @Override
@@ -220,19 +219,19 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> mRequestListener) {
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> mRequestListener) {
         // Ignores the parent's return value and returns this, so the chain always continues on
         // this request.
-        super.a(mRequestListener);
+        super.listener(mRequestListener);
         return (GlideRequest) this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@Nullable Object mModel) {
+    public GlideRequest<TranscodeType> load(@Nullable Object mModel) {
         // Returns this regardless of what the parent returns; the model may be null.
-        super.a(mModel);
+        super.load(mModel);
         return (GlideRequest) this;
     }
 

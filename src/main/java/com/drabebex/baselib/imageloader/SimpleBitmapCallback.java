@@ -15,12 +15,12 @@ import com.bumptech.glide.request.target.Target;
  */
 public abstract class SimpleBitmapCallback<R> implements Target<R> {
     @Override
-    public void a(@NonNull SizeReadyCallback cb) {
+    public void getSize(@NonNull SizeReadyCallback cb) {
 
     }
 
     @Override
-    public void b(@NonNull SizeReadyCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
 
     }
 
@@ -51,12 +51,12 @@ public abstract class SimpleBitmapCallback<R> implements Target<R> {
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
     }
 }

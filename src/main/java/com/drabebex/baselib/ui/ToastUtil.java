@@ -25,7 +25,7 @@ public class ToastUtil {
     public static void showLongToast(Context context, String message) {
         // A null context or message shows nothing and raises no error.
         if (context != null && message != null) {
-            DToast.a(context).a(R.id.tv_content_default, message).a(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30).a(3500).show();
+            DToast.make(context).setText(R.id.tv_content_default, message).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30).setDuration(3500).show();
         }
     }
 
@@ -38,15 +38,25 @@ public class ToastUtil {
     public static void showShortToast(Context context, String message) {
         if (context != null && message != null) {
             // Same as showLongToast, except 2000 is passed where that method passes 3500.
-            DToast.a(context).a(R.id.tv_content_default, message).a(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30).a(2000).show();
+            DToast.make(context).setText(R.id.tv_content_default, message).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30).setDuration(2000).show();
         }
+    }
+
+    /**
+     * 显示吐司消息（短）
+     *
+     * @param context 上下文
+     * @param message 消息
+     */
+    public static void showToast(Context context, String message) {
+        showShortToast(context, message);
     }
 
     /**
      * 取消显示所有toast
      */
     public static void cancelAllToasts() {
-        DToast.a();
+        DToast.cancel();
     }
 
     /**
@@ -57,7 +67,7 @@ public class ToastUtil {
     public static void cancelActivityToasts(Activity context) {
         // A null activity is ignored.
         if (context != null) {
-            DToast.a(context);
+            DToast.cancelActivityToast(context);
         }
     }
 }

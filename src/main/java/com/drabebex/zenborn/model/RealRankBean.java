@@ -35,14 +35,14 @@ public class RealRankBean {
     public static class DataBean {
 
         private MyRankBean myRank;
-        private List<?> myFollowed;
+        private List<String> myFollowed;
         private List<RankBean> rank;
 
         public MyRankBean getMyRank() {
             return myRank;
         }
 
-        public List<?> getMyFollowed() {
+        public List<String> getMyFollowed() {
             return myFollowed;
         }
 
@@ -54,7 +54,7 @@ public class RealRankBean {
             this.myRank = myRank;
         }
 
-        public void setMyFollowed(List<?> myFollowed) {
+        public void setMyFollowed(List<String> myFollowed) {
             this.myFollowed = myFollowed;
         }
 

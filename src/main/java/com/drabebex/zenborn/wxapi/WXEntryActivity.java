@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,21 +93,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                 @Override
                                 public void onError(Response<String> response, int code, String msg) {
-                                    ToastUtil.showToast(UMSLEnvelopeBuild.mContext, msg + code);
+                                    ToastUtil.showToast(WXEntryActivity.this, msg + code);
                                 }
                             });
                 }
                 break;
             case -2: //发送取消
-                ToastUtil.showToast(UMSLEnvelopeBuild.mContext, "发送取消");
+                ToastUtil.showToast(this, "发送取消");
                 finish();
                 break;
             case -4://发送被拒绝
-                ToastUtil.showToast(UMSLEnvelopeBuild.mContext, "发送被拒绝");
+                ToastUtil.showToast(this, "发送被拒绝");
                 finish();
                 break;
             default:
-                ToastUtil.showToast(UMSLEnvelopeBuild.mContext, "发送返回");
+                ToastUtil.showToast(this, "发送返回");
                 finish();
                 break;
         }
@@ -128,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onError(Response<String> response, int code, String msg) {
-                        ToastUtil.showToast(UMSLEnvelopeBuild.mContext, msg + code);
+                        ToastUtil.showToast(WXEntryActivity.this, msg + code);
                     }
                 });
     }

@@ -88,11 +88,11 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         // This fragment never shows the builder; it only hands it to the listener on page and year
         // changes.
         this.loadingDialogBuilder = new MaterialDialog.Builder(context)
-                .a("正在加载中..")
-                .a(true)
-                .b(false)
-                .c(false)
-                .a(true, 0);
+                .content("正在加载中..")
+                .progressIndeterminateStyle(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .progress(true, 0);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (getDialog().getWindow() != null) {
@@ -171,19 +171,19 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         cancelView.setBackgroundResource(getArguments().getInt("negativeTextBackground"));
         cancelView.setTextColor(ContextCompat.getColor(context, getArguments().getInt("negativeTextColor")));
 
-        calendarView.b(
+        calendarView.setWeeColor(
                 ContextCompat.getColor(context, getArguments().getInt("weekBackground")),
                 ContextCompat.getColor(context, getArguments().getInt("weekTextColor"))
         );
 
         // 日历配置
         if ("sat".equals(getArguments().getString("weekStartWith"))) {
-            calendarView.i();
+            calendarView.setWeekStarWithSat();
         } else if ("mon".equals(getArguments().getString("weekStartWith"))) {
-            calendarView.h();
+            calendarView.setWeekStarWithMon();
         } else {
             // Reached for any weekStartWith other than "sat" or "mon", including a missing key.
-            calendarView.j();
+            calendarView.setWeekStarWithSun();
         }
         // Height and padding arrive in dp and are converted with dpToPx.
         calendarView.setCalendarItemHeight(dpToPx(getArguments().getInt("calendarHeight")));
@@ -193,35 +193,35 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         int schemeThemeColor = ContextCompat.getColor(context, getArguments().getInt("currentDayTextColor"));
         int curMonthTextColor = ContextCompat.getColor(context, getArguments().getInt("currentMothTextColor"));
 
-        calendarView.a(
+        calendarView.setTextColor(
                 schemeThemeColor, curMonthTextColor, curMonthTextColor,
                 curMonthTextColor, curMonthTextColor
         );
         int selectedTheme = ContextCompat.getColor(context, getArguments().getInt("selectedThemeColor"));
         int selectedTextColor = ContextCompat.getColor(context, getArguments().getInt("selectedTextColor"));
 
-        calendarView.b(
+        calendarView.setSelectedColor(
                 selectedTheme, selectedTextColor, selectedTextColor
         );
 
         if ("mode_only_current".equals(getArguments().getString("monthViewShowMode"))) {
-            calendarView.d();
+            calendarView.setOnlyCurrentMode();
         } else if ("mode_all".equals(getArguments().getString("monthViewShowMode"))) {
-            calendarView.b();
+            calendarView.setAllMode();
         } else {
             // Reached for any monthViewShowMode other than the two named, or none.
-            calendarView.c();
+            calendarView.setFixMode();
         }
 
         if ("default_mode".equals(getArguments().getString("selectMode"))) {
-            calendarView.e();
+            calendarView.setSelectDefaultMode();
         } else if ("single_mode".equals(getArguments().getString("selectMode"))) {
-            calendarView.g();
+            calendarView.setSelectSingleMode();
         } else {
             // Reached for any selectMode other than the two named, or none. Only this branch reads
             // minSelectRange and maxSelectRange.
-            calendarView.f();
-            calendarView.a(getArguments().getInt("minSelectRange"), getArguments().getInt("maxSelectRange"));
+            calendarView.setSelectRangeMode();
+            calendarView.setSelectRange(getArguments().getInt("minSelectRange"), getArguments().getInt("maxSelectRange"));
         }
 
         String selectYearMonthDay = getArguments().getString("selectYearMonthDay");
@@ -229,7 +229,7 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
             // Expects year, month and day joined by '-', each part numeric. Fewer than three
             // parts, or non-digits, throw.
             String[] date = Objects.requireNonNull(selectYearMonthDay).split("-");
-            calendarView.a(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
+            calendarView.scrollToCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
         }
 
         prevPageLayout.setOnClickListener(new View.OnClickListener() {
@@ -290,9 +290,9 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // a(selectedDate) is true for dates after today, so only other dates reach the
+                // onCalendarIntercept(selectedDate) is true for dates after today, so only other dates reach the
                 // listener. The dialog closes in every case.
-                if (calendarListener != null && !a(selectedDate)) {
+                if (calendarListener != null && !onCalendarIntercept(selectedDate)) {
                     calendarListener.onOkClick(year, rangeStartDate, selectedDate, isClickSelected);
                 } else {
                     ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
@@ -388,13 +388,13 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
         // Kept for onOkClick; it stays 0 until a year-change callback fires.
         this.year = year;
     }
 
     @Override
-    public boolean a(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         // Compares digit strings as integers. This orders dates correctly only if
         // Calendar.toString() and the dash-free current date both give year, month, day in that
         // order at fixed widths. True means after today.
@@ -404,12 +404,12 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClend) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClend) {
 
     }
 
     @Override
-    public void b(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
         // Stored for onOkClick; it stays null until a range start is chosen.
         rangeStartDate = calendar;
     }
@@ -422,7 +422,7 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         String calendarTitle = String.format(context.getString(R.string.calendar_title), calendar.getYear(), calendar.getMonth());
         titleView.setText(calendarTitle);
         // Also retitles to the selected year and month. isClick is passed on as onOkClick's last

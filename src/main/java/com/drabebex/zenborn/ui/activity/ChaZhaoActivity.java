@@ -62,8 +62,8 @@ public class ChaZhaoActivity extends BaseMvpActivity implements IFileView, BaseQ
     private int size = 10;
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
 
     }
@@ -176,8 +176,8 @@ public class ChaZhaoActivity extends BaseMvpActivity implements IFileView, BaseQ
     public void stopRefresh() {
         super.stopRefresh();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 }

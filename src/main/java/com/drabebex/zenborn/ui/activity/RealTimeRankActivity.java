@@ -185,9 +185,9 @@ public class RealTimeRankActivity extends BaseMvpActivity implements IRealTiemRa
             }
         } else {
             if (mFollowIdList.contains(followId)){
-                GlideApp.with(mContext).load(R.drawable.icon_home_page_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(iconConcern);
+                GlideApp.getGlideRequests(mContext).load(R.drawable.icon_home_page_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(iconConcern);
             } else {
-                GlideApp.with(mContext).load(R.drawable.icon_home_page_un_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(iconConcern);
+                GlideApp.getGlideRequests(mContext).load(R.drawable.icon_home_page_un_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(iconConcern);
             }
 
         }
@@ -195,7 +195,7 @@ public class RealTimeRankActivity extends BaseMvpActivity implements IRealTiemRa
 
     @Override
     public void followOn() {
-        GlideApp.with(mContext).load(R.drawable.icon_home_page_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(mIconConcern);
+        GlideApp.getGlideRequests(mContext).load(R.drawable.icon_home_page_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(mIconConcern);
         mFollowIdList.add(mFollowId);
         // Adapter positions count the header row, so position 3 reads rank entry 2. The count is
         // narrowed to int and shown plus one, e.g. 41 fans shows 42.
@@ -211,7 +211,7 @@ public class RealTimeRankActivity extends BaseMvpActivity implements IRealTiemRa
 
     @Override
     public void followOff() {
-        GlideApp.with(mContext).load(R.drawable.icon_home_page_un_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(mIconConcern);
+        GlideApp.getGlideRequests(mContext).load(R.drawable.icon_home_page_un_concern).placeholder(R.drawable.icon_home_page_un_concern).error(R.drawable.icon_home_page_un_concern).into(mIconConcern);
         // Removes every copy of the id, not just the first.
         for (Iterator<String> iterator = mFollowIdList.iterator(); iterator.hasNext(); ) {
             String value = iterator.next();

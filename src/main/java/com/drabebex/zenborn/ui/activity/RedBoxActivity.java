@@ -142,8 +142,8 @@ public class RedBoxActivity extends BaseMvpActivity implements IRedBoxView, RedB
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -159,8 +159,8 @@ public class RedBoxActivity extends BaseMvpActivity implements IRedBoxView, RedB
         super.stopRefresh();
         // The field is null once the bindings are cleared, and the guard skips the layout then.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

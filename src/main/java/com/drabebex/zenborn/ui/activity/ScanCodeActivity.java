@@ -104,8 +104,8 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
     }
 
     private void initCamera() {
-        zxingview.g();
-        zxingview.i();
+        zxingview.startCamera();
+        zxingview.startSpotAndShowRect();
     }
 
     @Override
@@ -119,10 +119,10 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == REQUEST_CODE_QRCODE_PERMISSIONS) {
             new AppSettingsDialog.Builder(this)
-                    .b(getString(R.string.app_dialog_permission_title))
-                    .a("扫描二维码需要打开相机和闪光灯的权限")
-                    .a()
-                    .b();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale("扫描二维码需要打开相机和闪光灯的权限")
+                    .build()
+                    .show();
         }
     }
 
@@ -156,13 +156,13 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
 
     @Override
     protected void onStop() {
-        zxingview.j();
+        zxingview.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        zxingview.d();
+        zxingview.onDestroy();
         super.onDestroy();
     }
 
@@ -203,7 +203,7 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
     @Override
     public void showFailedError(String text) {
         super.showFailedError(text);
-        zxingview.h();
+        zxingview.startSpot();
 
     }
 }

@@ -35,8 +35,8 @@ public class ScanCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_title_bar, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = Utils.a(view, R.id.iv_title_bar, "field 'ivTitleBarBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_title_bar, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar, "field 'ivTitleBarBack'", ImageView.class);
     // Kept so that unbind can remove the click listener from the same view it was set on.
     viewTitleBarBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class ScanCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitleBarTitle = Utils.b(source, R.id.tv_title_bar, "field 'tvTitleBarTitle'", TextView.class);
-    target.zxingview = Utils.b(source, R.id.zxingview, "field 'zxingview'", ZXingView.class);
+    target.tvTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tvTitleBarTitle'", TextView.class);
+    target.zxingview = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'zxingview'", ZXingView.class);
   }
 
   @Override

@@ -152,7 +152,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
    */
   @Override public void getSetting(SettingBean settingBean) {
     mSettingBean = settingBean;
-    Glide.e(mContext).a(settingBean.getData().getSetup().getHeadPortrait()).a(touxiang);
+    Glide.with(mContext).load(settingBean.getData().getSetup().getHeadPortrait()).into(touxiang);
     nc.setText(settingBean.getData().getSetup().getUserNc());
     introduction.setText(settingBean.getData().getSetup().getIntroduction());
     // The ID comes from the launching Intent, not from the server response.
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         ImageView imageView = (ImageView) view1.findViewById(R.id.iv_wei_xin);
         // A blank URL skips loading, so the layout's default image stays.
         if (!StringUtils.isBlank(mSettingBean.getData().getSetup().getWx())) {
-          Glide.e(mContext).a(mSettingBean.getData().getSetup().getWx()).a(imageView);
+          Glide.with(mContext).load(mSettingBean.getData().getSetup().getWx()).into(imageView);
         }
         // Stored so that getCode can show the newly uploaded image inside this dialog while it is
         // open.
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         final MaterialDialog zfbMaterialDialog = DiaLogUtils.showDialoView(mContext, viewzfb);
         ImageView imageViewzfb = (ImageView) viewzfb.findViewById(R.id.iv_zfb);
         if (!StringUtils.isBlank(mSettingBean.getData().getSetup().getZfb())) {
-          Glide.e(mContext).a(mSettingBean.getData().getSetup().getZfb()).a(imageViewzfb);
+          Glide.with(mContext).load(mSettingBean.getData().getSetup().getZfb()).into(imageViewzfb);
         }
         zfbIv = imageViewzfb;
         imageViewzfb.setOnClickListener(new View.OnClickListener() {
@@ -315,11 +315,11 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         break;
       case R.id.ci_set_tou_xiang:
         // Indices in onOtherButtonClick follow the order given here: 0 is "查看大图" and 1 is "更改图片".
-        ActionSheet.a(this, getSupportFragmentManager())
-            .a("取消")
-            .a("查看大图", "更改图片")
-            .a(true)
-            .a(new ActionSheet.ActionSheetListener() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+            .setCancelButtonTitle("取消")
+            .setOtherButtonTitles("查看大图", "更改图片")
+            .setCancelableOnTouchOutside(true)
+            .setListener(new ActionSheet.ActionSheetListener() {
               @Override public void onDismiss(ActionSheet actionSheet, boolean b) {
 
               }
@@ -333,9 +333,9 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                       rlHeader.setVisibility(View.GONE);
                     }
                   });
-                  Glide.e(mContext)
-                      .a(mSettingBean.getData().getSetup().getHeadPortrait())
-                      .a(pvSettingHeader);
+                  Glide.with(mContext)
+                      .load(mSettingBean.getData().getSetup().getHeadPortrait())
+                      .into(pvSettingHeader);
                 }
                 if (i == 1) {
                   // Makes onActivityResult send the picked file to modifyHeader instead of
@@ -355,7 +355,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                   modifyIv = modify;
                   Button ok = (Button) view.findViewById(R.id.bt_modify_yes);
                   if (!StringUtils.isBlank(mSettingBean.getData().getSetup().getHeadPortrait())) {
-                    Glide.e(mContext).a(mSettingBean.getData().getSetup().getHeadPortrait()).a(modify);
+                    Glide.with(mContext).load(mSettingBean.getData().getSetup().getHeadPortrait()).into(modify);
                   }
                   modify.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
@@ -371,7 +371,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                 }
               }
             })
-            .b();
+            .show();
         break;
       case R.id.ll_clean_cash: //清除文件缓存
         final MaterialDialog cashDialog = DiaLogUtils.showProgressDialogCash(mContext);
@@ -410,7 +410,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         // Local logout only, with no server call. Subscribers receive EBUserUpdate and can react
         // to the cleared token.
         KvUtils.putString(mContext, "SP_ACOUNT_TOKEN", null);
-        EventBus.c().b(new EBUserUpdate("update"));
+        EventBus.getDefault().post(new EBUserUpdate("update"));
         finish();
         break;
       case R.id.ll_about_us:
@@ -436,10 +436,10 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
     // The target depends on codeType when the reply arrives, and "modifyHeader" updates nothing
     // here. Writing into mSettingBean makes a reopened dialog show the new image.
     if ("wx".equals(codeType)) {
-      Glide.e(mContext).a(codeBean.getData().getCode()).a(weiXinIv);
+      Glide.with(mContext).load(codeBean.getData().getCode()).into(weiXinIv);
       mSettingBean.getData().getSetup().setWx(codeBean.getData().getCode());
     } else if ("zfb".equals(codeType)) {
-      Glide.e(mContext).a(codeBean.getData().getCode()).a(zfbIv);
+      Glide.with(mContext).load(codeBean.getData().getCode()).into(zfbIv);
       mSettingBean.getData().getSetup().setZfb(codeBean.getData().getCode());
     }
   }
@@ -457,7 +457,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
   @Override public void modifyNc(ModifyNcBean modifyNcBean) {
     nc.setText(mNC);
     // 通知昵称修改
-    EventBus.c().b(new EBUserUpdate("update"));
+    EventBus.getDefault().post(new EBUserUpdate("update"));
   }
 
   /**
@@ -465,11 +465,11 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
    * well.
    */
   @Override public void modifyHeader(ModiFyHeaderBean modiFyHeaderBean) {
-    Glide.e(mContext).a(modiFyHeaderBean.getData().getFace()).a(modifyIv);
-    Glide.e(mContext).a(modiFyHeaderBean.getData().getFace()).a(touxiang);
+    Glide.with(mContext).load(modiFyHeaderBean.getData().getFace()).into(modifyIv);
+    Glide.with(mContext).load(modiFyHeaderBean.getData().getFace()).into(touxiang);
     mSettingBean.getData().getSetup().setHeadPortrait(modiFyHeaderBean.getData().getFace());
     // 通知头像修改
-    EventBus.c().b(new EBUserUpdate("update"));
+    EventBus.getDefault().post(new EBUserUpdate("update"));
   }
 
   @Override public void modifyIntroduce(IntroduceBean introduceBean) {
@@ -478,7 +478,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
 
   @Override public void loginOut(LoginOutBean loginOutBean) {
     KvUtils.putString(mContext, "SP_ACOUNT_TOKEN", null);
-    EventBus.c().b(new EBUserUpdate("update"));
+    EventBus.getDefault().post(new EBUserUpdate("update"));
     finish();
   }
 
@@ -507,7 +507,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is used.
-            List<String> mPaths = Matisse.a(data);
+            List<String> mPaths = Matisse.obtainPathResult(data);
             // 上传图片尺寸 判断
             final File file = new File(mPaths.get(0));
             // 1024 * 1024 * 5 = 5 242 880 bytes. Larger files return here before any upload call.
@@ -528,35 +528,35 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
      * is granted.
      */
     @AfterPermissionGranted(CAMERA_CODE) private void checkPermission() {
-        if (EasyPermissions.a(mContext, pers)) {
+        if (EasyPermissions.hasPermissions(mContext, pers)) {
             // The result comes back to onActivityResult under REQUEST_CODE_CHOOSE. The capture
             // authority string has to match a FileProvider declared for the app.
-            Matisse.a(this)
-                    .a(MimeType.ofImage(), false)
-                    .b(false)
-                    .a(true)
-                    .a(new CaptureStrategy(true, "com.drabebex.zenborn.ui.fragment.fileprovider", "test"))
-                    .c(1)
-                    .a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .d(1)
-                    .a(0.85f)
-                    .a(new Glide4Engine())
-                    .a(new OnSelectedListener() {
+            Matisse.from(this)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .captureStrategy(new CaptureStrategy(true, "com.drabebex.zenborn.ui.fragment.fileprovider", "test"))
+                    .maxSelectable(1)
+                    .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new Glide4Engine())
+                    .setOnSelectedListener(new OnSelectedListener() {
                         // The selection is read in onActivityResult, so this listener has nothing
                         // to do.
                         @Override
                         public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
                         }
                     })
-                    .c(false)
-                    .a(REQUEST_CODE_CHOOSE);
+                    .showSingleMediaType(false)
+                    .forResult(REQUEST_CODE_CHOOSE);
         } else {
             // 授权弹窗
-            new AppSettingsDialog.Builder(this).b(getString(R.string.app_dialog_permission_title))
-                    .a("请开启相机和存储权限，否则将无法使用拍照功能")
-                    .a()
-                    .b();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale("请开启相机和存储权限，否则将无法使用拍照功能")
+                    .build()
+                    .show();
         }
     }
 }

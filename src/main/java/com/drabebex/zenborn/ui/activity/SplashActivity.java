@@ -141,10 +141,10 @@ public class SplashActivity extends BaseMvpActivity implements EasyPermissions.P
         // settings.
         if (requestCode == PERMISSION_STORAGE) {
             new AppSettingsDialog.Builder(this)
-                    .b(getString(R.string.app_dialog_permission_title))
-                    .a(getString(R.string.app_dialog_permission_storage_denied))
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale(getString(R.string.app_dialog_permission_storage_denied))
                     .build()
-                    .b();
+                    .show();
 
         }
     }

@@ -300,7 +300,7 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
         money = Double.valueOf(success.getData().getWithdrawal());
         ToastUtil.showLongToast(mContext,"提现成功！");
         // Sends an EBUserUpdate("update") through the default EventBus instance.
-        EventBus.getDefault().b(new EBUserUpdate("update"));
+        EventBus.getDefault().post(new EBUserUpdate("update"));
     }
 
     /**
@@ -323,13 +323,13 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
             // for the app. 5242880 is 5 × 1024 × 1024 bytes.
             Matisse.from(this)
                     .choose(MimeType.ofImage(), false)
-                    .b(false)
-                    .a(true)
+                    .countable(false)
+                    .capture(true)
                     .captureStrategy(new CaptureStrategy(true, "com.drabebex.zenborn.ui.fragment.fileprovider", "test"))
-                    .c(1)
+                    .maxSelectable(1)
                     .addFilter(new GifSizeFilter(320, 320, 5242880))
-                    .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .d(1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(1)
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
                     .setOnSelectedListener(new OnSelectedListener() {
@@ -337,12 +337,12 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
                         public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
                         }
                     })
-                    .c(false)
-                    .a(REQUEST_CODE_CHOOSE);
+                    .showSingleMediaType(false)
+                    .forResult(REQUEST_CODE_CHOOSE);
 
         } else {
             //没有权限时提示去设置中开启
-            new AppSettingsDialog.Builder(this).b(getString(R.string.app_dialog_permission_title)).a("请开启相机和存储权限，否则将无法使用拍照功能").build().show();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title)).setRationale("请开启相机和存储权限，否则将无法使用拍照功能").build().show();
         }
     }
 
@@ -352,7 +352,7 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // Takes the first selected path. 1048576 is 1024 × 1024 bytes, so a file of 1,048,577
             // bytes is refused with a toast and nothing is uploaded.
-            File file = new File(Matisse.a(data).get(0));
+            File file = new File(Matisse.obtainPathResult(data).get(0));
             if (file.length() > 1048576L) {
                 ToastUtil.showLongToast(mContext, "图片过大，请选择1M以下的图片");
                 return;

@@ -29,7 +29,7 @@ public class AddFriendAdapter extends BaseQuickAdapter<AddFriendBean.DataBean.Se
     @Override
     protected void convert(BaseViewHolder helper, AddFriendBean.DataBean.SearchBean item) {
         CircleImageView civ_add_friend = (CircleImageView) helper.getView(R.id.ci_add_friend);
-        Glide.e(mContext).a(item.getFace()).a(civ_add_friend);
+        Glide.with(mContext).load(item.getFace()).into(civ_add_friend);
         helper.setText(R.id.tv_add_friend_name, item.getNc());
         Button button = (Button) helper.getView(R.id.bt_add_friend);
         // Only states 2 and 1 change the button. Any other state leaves the text and background

@@ -22,13 +22,13 @@ public class ChaZhaoAdapter extends BaseQuickAdapter<SearchFileBean.DataBean.MyF
         // The extension is matched anywhere in the URL, so ".docx" also counts as ".doc". The
         // checks are not exclusive, and a later match is applied after an earlier one.
         if (item.getFileUrl().contains(".jpg") || item.getFileUrl().contains(".png")) {
-            Glide.e(mContext).a(R.drawable.jpg).a(circleImageView);
+            Glide.with(mContext).load(R.drawable.jpg).into(circleImageView);
         }
         if (item.getFileUrl().contains(".doc")) {
-            Glide.e(mContext).a(R.drawable.doc).a(circleImageView);
+            Glide.with(mContext).load(R.drawable.doc).into(circleImageView);
         }
         if (item.getFileUrl().contains(".pdf")) {
-            Glide.e(mContext).a(R.drawable.pdf).a(circleImageView);
+            Glide.with(mContext).load(R.drawable.pdf).into(circleImageView);
         }
         helper.setText(R.id.tv_cha_zhao_file_name, item.getFileName());
         helper.setText(R.id.tv_cha_zhao_file_data, item.getUploadTime());

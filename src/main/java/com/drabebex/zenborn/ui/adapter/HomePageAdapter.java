@@ -115,9 +115,9 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
         final ImageView imageGoneTop = helper.getView(R.id.iv_home_page_gone_top);
         final RelativeLayout relativeLayoutGoneTop = helper.getView(R.id.rl_home_page_gone_top);
         // The arrow resource is decoded as ARGB_8888, which keeps alpha and full colour depth.
-        RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         ((RequestBuilder) Glide.with(mContext)
-                .d()
+                .asBitmap()
                 .load(R.drawable.icon_home_page_arrow)
                 .apply(mRequestOptions)
                 .format(DecodeFormat.PREFER_ARGB_8888))
@@ -213,7 +213,7 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
 
         RoundedImagView imageViewLogo = helper.getView(R.id.iv_home_page_company_log);
         // A missing or failed logo URL shows the bundled company logo drawable instead.
-        GlideApp.with(mContext)
+        GlideApp.getGlideRequests(mContext)
                 .load(data.getCompanyLogo()).placeholder(R.drawable.icon_home_page_company_log).error(R.drawable.icon_home_page_company_log)
                 .into(imageViewLogo);
 
@@ -241,7 +241,7 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
         ImageView imageViewClipLogo = helper.getView(R.id.iv_home_page_company_clip_log);
         // Same logo and fallback as the header, loaded again for the clipped view in the
         // introduction block.
-        GlideApp.with(mContext)
+        GlideApp.getGlideRequests(mContext)
                 .load(data.getCompanyLogo()).placeholder(R.drawable.icon_home_page_company_log).error(R.drawable.icon_home_page_company_log)
                 .into(imageViewClipLogo);
         helper.setText(R.id.tv_home_page_headquarters, data.getHeadquarters());
@@ -293,88 +293,88 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
         RangeSeekBar mRangSeekBar = helper.getView(R.id.rs_home_page);
         RangeSeekBar mPriceSeekBar = helper.getView(R.id.rs_home_page_price);
 
-        // Bind-time pass that sets the level from the bars' current getLeftSeekBar().p() readings,
+        // Bind-time pass that sets the level from the bars' current getLeftSeekBar().getProgress() readings,
         // so a row shows a level before any drag. The table works out to level = min(5, rangeBand
         // + priceBand + 1). rangeBand is 0–4 in steps of 20 and priceBand is 0–2 in steps of 33.
         // For example, 45 and 70 give 2 + 2 + 1 = 5, and 30 and 50 give 1 + 1 + 1 = 3. A reading
         // outside 0–100 matches no branch and leaves the bars as they were.
-        if (mRangSeekBar.getLeftSeekBar().p() >= 0f && mRangSeekBar.getLeftSeekBar().p() < 20f) {
+        if (mRangSeekBar.getLeftSeekBar().getProgress() >= 0f && mRangSeekBar.getLeftSeekBar().getProgress() < 20f) {
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                 changeLevel(helper, 1);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                 changeLevel(helper, 2);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                 changeLevel(helper, 3);
             }
 
         }
 
-        if (mRangSeekBar.getLeftSeekBar().p() >= 20f && mRangSeekBar.getLeftSeekBar().p() < 40f) {
+        if (mRangSeekBar.getLeftSeekBar().getProgress() >= 20f && mRangSeekBar.getLeftSeekBar().getProgress() < 40f) {
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                 changeLevel(helper, 2);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                 changeLevel(helper, 3);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                 changeLevel(helper, 4);
             }
 
 
         }
 
-        if (mRangSeekBar.getLeftSeekBar().p() >= 40f && mRangSeekBar.getLeftSeekBar().p() < 60f) {
+        if (mRangSeekBar.getLeftSeekBar().getProgress() >= 40f && mRangSeekBar.getLeftSeekBar().getProgress() < 60f) {
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                 changeLevel(helper, 3);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                 changeLevel(helper, 4);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                 changeLevel(helper, 5);
             }
 
 
         }
 
-        if (mRangSeekBar.getLeftSeekBar().p() >= 60f && mRangSeekBar.getLeftSeekBar().p() < 80f) {
+        if (mRangSeekBar.getLeftSeekBar().getProgress() >= 60f && mRangSeekBar.getLeftSeekBar().getProgress() < 80f) {
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                 changeLevel(helper, 4);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                 changeLevel(helper, 5);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                 changeLevel(helper, 5);
             }
 
 
         }
-        if (mRangSeekBar.getLeftSeekBar().p() >= 80f && mRangSeekBar.getLeftSeekBar().p() <= 100f) {
+        if (mRangSeekBar.getLeftSeekBar().getProgress() >= 80f && mRangSeekBar.getLeftSeekBar().getProgress() <= 100f) {
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                 changeLevel(helper, 5);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                 changeLevel(helper, 5);
             }
 
-            if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+            if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                 changeLevel(helper, 5);
             }
 
@@ -396,83 +396,83 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
 
                 // Same table as the bind-time pass. All three copies must change together when a
                 // threshold moves.
-                if (mRangSeekBar.getLeftSeekBar().p() >= 0f && mRangSeekBar.getLeftSeekBar().p() < 20f) {
+                if (mRangSeekBar.getLeftSeekBar().getProgress() >= 0f && mRangSeekBar.getLeftSeekBar().getProgress() < 20f) {
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                         changeLevel(helper, 1);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                         changeLevel(helper, 2);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 3);
                     }
 
                 }
 
-                if (mRangSeekBar.getLeftSeekBar().p() >= 20f && mRangSeekBar.getLeftSeekBar().p() < 40f) {
+                if (mRangSeekBar.getLeftSeekBar().getProgress() >= 20f && mRangSeekBar.getLeftSeekBar().getProgress() < 40f) {
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                         changeLevel(helper, 2);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                         changeLevel(helper, 3);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 4);
                     }
 
 
                 }
 
-                if (mRangSeekBar.getLeftSeekBar().p() >= 40f && mRangSeekBar.getLeftSeekBar().p() < 60f) {
+                if (mRangSeekBar.getLeftSeekBar().getProgress() >= 40f && mRangSeekBar.getLeftSeekBar().getProgress() < 60f) {
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                         changeLevel(helper, 3);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                         changeLevel(helper, 4);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 
 
                 }
 
-                if (mRangSeekBar.getLeftSeekBar().p() >= 60f && mRangSeekBar.getLeftSeekBar().p() < 80f) {
+                if (mRangSeekBar.getLeftSeekBar().getProgress() >= 60f && mRangSeekBar.getLeftSeekBar().getProgress() < 80f) {
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                         changeLevel(helper, 4);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                         changeLevel(helper, 5);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 
 
                 }
-                if (mRangSeekBar.getLeftSeekBar().p() >= 80f && mRangSeekBar.getLeftSeekBar().p() <= 100f) {
+                if (mRangSeekBar.getLeftSeekBar().getProgress() >= 80f && mRangSeekBar.getLeftSeekBar().getProgress() <= 100f) {
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
                         changeLevel(helper, 5);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
                         changeLevel(helper, 5);
                     }
 
-                    if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 
@@ -507,76 +507,76 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
 
                 // Same table with the bands nested the other way (price band outer, range band
                 // inner); the results are identical to the other two copies.
-                if (mPriceSeekBar.getLeftSeekBar().p() >= 0f && mPriceSeekBar.getLeftSeekBar().p() < 33f) {
+                if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 0f && mPriceSeekBar.getLeftSeekBar().getProgress() < 33f) {
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 0f && mRangSeekBar.getLeftSeekBar().p() < 20f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 0f && mRangSeekBar.getLeftSeekBar().getProgress() < 20f) {
                         changeLevel(helper, 1);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 20f && mRangSeekBar.getLeftSeekBar().p() < 40f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 20f && mRangSeekBar.getLeftSeekBar().getProgress() < 40f) {
                         changeLevel(helper, 2);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 40f && mRangSeekBar.getLeftSeekBar().p() < 60f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 40f && mRangSeekBar.getLeftSeekBar().getProgress() < 60f) {
                         changeLevel(helper, 3);
                     }
 
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 60f && mRangSeekBar.getLeftSeekBar().p() < 80f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 60f && mRangSeekBar.getLeftSeekBar().getProgress() < 80f) {
                         changeLevel(helper, 4);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 80f && mRangSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 80f && mRangSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 
                 }
 
 
-                if (mPriceSeekBar.getLeftSeekBar().p() >= 33f && mPriceSeekBar.getLeftSeekBar().p() < 66f) {
+                if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 33f && mPriceSeekBar.getLeftSeekBar().getProgress() < 66f) {
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 0f && mRangSeekBar.getLeftSeekBar().p() < 20f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 0f && mRangSeekBar.getLeftSeekBar().getProgress() < 20f) {
                         changeLevel(helper, 2);
                     }
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 20f && mRangSeekBar.getLeftSeekBar().p() < 40f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 20f && mRangSeekBar.getLeftSeekBar().getProgress() < 40f) {
                         changeLevel(helper, 3);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 40f && mRangSeekBar.getLeftSeekBar().p() < 60f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 40f && mRangSeekBar.getLeftSeekBar().getProgress() < 60f) {
                         changeLevel(helper, 4);
                     }
 
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 60f && mRangSeekBar.getLeftSeekBar().p() < 80f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 60f && mRangSeekBar.getLeftSeekBar().getProgress() < 80f) {
                         changeLevel(helper, 5);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 80f && mRangSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 80f && mRangSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 
                 }
 
 
-                if (mPriceSeekBar.getLeftSeekBar().p() >= 66f && mPriceSeekBar.getLeftSeekBar().p() <= 100f) {
+                if (mPriceSeekBar.getLeftSeekBar().getProgress() >= 66f && mPriceSeekBar.getLeftSeekBar().getProgress() <= 100f) {
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 0f && mRangSeekBar.getLeftSeekBar().p() < 20f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 0f && mRangSeekBar.getLeftSeekBar().getProgress() < 20f) {
                         changeLevel(helper, 3);
                     }
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 20f && mRangSeekBar.getLeftSeekBar().p() < 40f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 20f && mRangSeekBar.getLeftSeekBar().getProgress() < 40f) {
                         changeLevel(helper, 4);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 40f && mRangSeekBar.getLeftSeekBar().p() < 60f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 40f && mRangSeekBar.getLeftSeekBar().getProgress() < 60f) {
                         changeLevel(helper, 5);
                     }
 
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 60f && mRangSeekBar.getLeftSeekBar().p() < 80f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 60f && mRangSeekBar.getLeftSeekBar().getProgress() < 80f) {
                         changeLevel(helper, 5);
                     }
 
-                    if (mRangSeekBar.getLeftSeekBar().p() >= 80f && mRangSeekBar.getLeftSeekBar().p() <= 100f) {
+                    if (mRangSeekBar.getLeftSeekBar().getProgress() >= 80f && mRangSeekBar.getLeftSeekBar().getProgress() <= 100f) {
                         changeLevel(helper, 5);
                     }
 

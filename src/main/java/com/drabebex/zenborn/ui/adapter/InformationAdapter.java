@@ -22,7 +22,7 @@ public class InformationAdapter extends BaseQuickAdapter<InformationBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, InformationBean.DataBean.NewsBean item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_information);
-        Glide.e(mContext).a(item.getNewImage()).a(imageView);
+        Glide.with(mContext).load(item.getNewImage()).into(imageView);
         helper.setText(R.id.tv_information_lable, item.getMarkType());
         helper.setText(R.id.tv_information_content,item.getTitle());
         // String.valueOf keeps a numeric count from being taken as a string resource id.

@@ -22,7 +22,7 @@ public class KuanXiangAdapter extends BaseQuickAdapter<KuanXiangBean.DataBean.Fl
     @Override
     protected void convert(BaseViewHolder helper, KuanXiangBean.DataBean.FlowItemMoneyBean item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.ci_kuan_xiang);
-        Glide.e(mContext).a(item.getFlowSource()).a(circleImageView);
+        Glide.with(mContext).load(item.getFlowSource()).into(circleImageView);
         helper.setText(R.id.tv_kuan_xiang_come_frome, item.getFlowName());
         helper.setText(R.id.tv_kuan_xiang_time, item.getAddTime());
         //金额

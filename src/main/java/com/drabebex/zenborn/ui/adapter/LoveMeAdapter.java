@@ -27,7 +27,7 @@ public class LoveMeAdapter extends BaseQuickAdapter<LoveMeBean.DataBean.MyFansBe
     @Override
     protected void convert(BaseViewHolder helper, LoveMeBean.DataBean.MyFansBean item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.cir_love_me);
-        Glide.e(mContext).a(item.getOtherFace()).a(circleImageView);
+        Glide.with(mContext).load(item.getOtherFace()).into(circleImageView);
         helper.setText(R.id.tv_love_me_name, item.getOtherNC());
         helper.setText(R.id.tv_love_me_describe, item.getOtherDesc());
         // Reset first, so a recycled row shows "关注" unless its status is 3.

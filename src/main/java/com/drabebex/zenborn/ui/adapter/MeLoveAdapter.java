@@ -28,7 +28,7 @@ public class MeLoveAdapter extends BaseQuickAdapter<MeLoveBean.DataBean.MyFollow
     @Override
     protected void convert(BaseViewHolder helper, MeLoveBean.DataBean.MyFollowBean item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.ci_me_love);
-        Glide.e(mContext).a(item.getOtherFace()).a(circleImageView);
+        Glide.with(mContext).load(item.getOtherFace()).into(circleImageView);
         helper.setText(R.id.tv_me_love_name, item.getOtherNC());
         // There is no reset before this, so statuses other than 1 and 3 keep the text and
         // background the row last had.

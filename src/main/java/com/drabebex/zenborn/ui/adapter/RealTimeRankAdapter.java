@@ -54,7 +54,7 @@ public class RealTimeRankAdapter extends BaseQuickAdapter<RealRankBean.DataBean.
             }
 
             CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.ci_real_time_rank);
-            Glide.e(mContext).a(item.getFace()).a(circleImageView);
+            Glide.with(mContext).load(item.getFace()).into(circleImageView);
             helper.setText(R.id.tv_rank_name, item.getNc());
             helper.setText(R.id.tv_rank_fans_num, String.valueOf(item.getFansNum()));
             // The same fan count goes to both text views.

@@ -22,7 +22,7 @@ public class SiXinAdapter extends BaseQuickAdapter<SiXinBean.DataBean.LetterBean
     @Override
     protected void convert(BaseViewHolder helper, SiXinBean.DataBean.LetterBean item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.ci_si_xin);
-        Glide.e(mContext).a(item.getFace()).a(circleImageView);
+        Glide.with(mContext).load(item.getFace()).into(circleImageView);
         helper.setText(R.id.tv_si_xin, item.getNc());
         helper.setText(R.id.tv_si_xin_describe, item.getInfo());
         // The send date is shown as returned, without formatting.

@@ -28,7 +28,7 @@ public class TuiJianAdapter extends BaseQuickAdapter<TuiJianBean.DataBean.Random
     @Override
     protected void convert(BaseViewHolder helper, TuiJianBean.DataBean.RandomBean item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.ci_tui_jian);
-        Glide.e(mContext).a(item.getFace()).a(circleImageView);
+        Glide.with(mContext).load(item.getFace()).into(circleImageView);
 
         helper.setText(R.id.tv_tui_jian_name,item.getNc());
         Button bt = (Button) helper.getView(R.id.bt_tui_jian);

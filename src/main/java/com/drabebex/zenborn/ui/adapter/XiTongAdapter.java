@@ -25,9 +25,9 @@ public class XiTongAdapter extends BaseQuickAdapter<XiTongBean.DataBean.SysBean,
         // Only type 1 gets the sys drawable; every other type, unknown ones included, shows
         // hongbao.
         if (item.getType() == 1){
-            Glide.e(mContext).a(R.drawable.sys).a(civ);
+            Glide.with(mContext).load(R.drawable.sys).into(civ);
         }else {
-            Glide.e(mContext).a(R.drawable.hongbao).a(civ);
+            Glide.with(mContext).load(R.drawable.hongbao).into(civ);
         }
         // The message line shows the sender's user id as text.
         helper.setText(R.id.tv_xi_tong_message,item.getUserId() );

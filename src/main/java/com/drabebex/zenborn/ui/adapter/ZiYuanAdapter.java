@@ -23,7 +23,7 @@ public class ZiYuanAdapter extends BaseQuickAdapter<ZiYuanBean.DataBean.FlowReso
 
         CircleImageView civ = helper.getView(R.id.ci_zi_yuan);
         // getFlowSource() is loaded as the image for the round icon.
-        Glide.e(mContext).a(item.getFlowSource()).a(civ);
+        Glide.with(mContext).load(item.getFlowSource()).into(civ);
         helper.setText(R.id.tv_zi_yuan_name,item.getFlowName());
         helper.setText(R.id.tv_zi_yuan_time,item.getAddTime());
         helper.setText(R.id.tv_zi_yuan_money,String.valueOf(item.getFlowContent()));

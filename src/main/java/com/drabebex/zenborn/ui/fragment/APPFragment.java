@@ -83,13 +83,13 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
      * the user.
      */
     private void checkPermission() {
-        boolean hasPermission  = EasyPermissions.a(mContext,pers);
+        boolean hasPermission  = EasyPermissions.hasPermissions(mContext,pers);
         if (!hasPermission ) {
             new AppSettingsDialog.Builder(this)
-                    .b(getString(R.string.app_dialog_permission_title))
-                    .a("请开启存储权限，否则将无法使用保存文件功能")
-                    .a()
-                    .b();
+                    .setTitle(getString(R.string.app_dialog_permission_title))
+                    .setRationale("请开启存储权限，否则将无法使用保存文件功能")
+                    .build()
+                    .show();
         }
     }
 
@@ -123,7 +123,7 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
                 checkPermission();
                 // Captures rlCodeMain as drawn at click time, so the saved image only has the QR
                 // code if it has loaded.
-                SimpleUtils.saveBitmapToSdCard(mContext,SimpleUtils.getBitMapByCustmView(rlCodeMain), DateUtils.b());
+                SimpleUtils.saveBitmapToSdCard(mContext,SimpleUtils.getBitMapByCustmView(rlCodeMain), DateUtils.getCurrentTime());
             }
         });
 
@@ -158,18 +158,18 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
      */
     public void forward(){
         // A new API object is built with WX_APP_ID on every share.
-        api = WXAPIFactory.a(mContext, WX_APP_ID, true);
+        api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.a = "http://www.app-download.example/mobile/#/download";
+        webpage.webpageUrl = "http://www.app-download.example/mobile/#/download";
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.b = "星帆APP下载";
-        msg.c = "星帆APP";
+        msg.title = "星帆APP下载";
+        msg.description = "星帆APP";
         Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_logo);
         // The thumbnail is the logo resource encoded by bmpToByteArray().
-        msg.d_3 = bmpToByteArray(bmp);
+        msg.thumbData = bmpToByteArray(bmp);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.c = msg;
-        api.a(req);
+        req.message = msg;
+        api.sendReq(req);
         isAppForward = true;
     }
 

@@ -23,13 +23,13 @@ public class APPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id here must match the @BindView id on the fragment field of the same name.
-    target.ivFacePicture = Utils.b(source, R.id.civ_user_face_picture, "field 'ivFacePicture'", CircleImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_qr_code_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserId = Utils.b(source, R.id.tv_qr_code_user_id, "field 'tvUserId'", TextView.class);
-    target.rlCodeMain = Utils.b(source, R.id.rl_qr_code_main, "field 'rlCodeMain'", RelativeLayout.class);
-    target.llSaveImage = Utils.b(source, R.id.ll_qr_code_save_image, "field 'llSaveImage'", LinearLayout.class);
-    target.llForward = Utils.b(source, R.id.ll_qr_code_forward, "field 'llForward'", LinearLayout.class);
-    target.ivAppQrCode = Utils.b(source, R.id.iv_app_qr_code, "field 'ivAppQrCode'", ImageView.class);
+    target.ivFacePicture = Utils.findRequiredViewAsType(source, R.id.civ_user_face_picture, "field 'ivFacePicture'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_user_id, "field 'tvUserId'", TextView.class);
+    target.rlCodeMain = Utils.findRequiredViewAsType(source, R.id.rl_qr_code_main, "field 'rlCodeMain'", RelativeLayout.class);
+    target.llSaveImage = Utils.findRequiredViewAsType(source, R.id.ll_qr_code_save_image, "field 'llSaveImage'", LinearLayout.class);
+    target.llForward = Utils.findRequiredViewAsType(source, R.id.ll_qr_code_forward, "field 'llForward'", LinearLayout.class);
+    target.ivAppQrCode = Utils.findRequiredViewAsType(source, R.id.iv_app_qr_code, "field 'ivAppQrCode'", ImageView.class);
   }
 
   @Override

@@ -167,9 +167,9 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.h(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -320,18 +320,18 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
             }
         } else {
             if (concernCompanyList.contains(companyId)) {
-                GlideApp.b(mContext)
-                        .a(Integer.valueOf(R.drawable.icon_home_page_concern))
-                        .a(R.drawable.icon_home_page_un_concern)
-                        .b(R.drawable.icon_home_page_un_concern)
-                        .a(imageView);
+                GlideApp.getGlideRequests(mContext)
+                        .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                        .error(R.drawable.icon_home_page_un_concern)
+                        .placeholder(R.drawable.icon_home_page_un_concern)
+                        .into(imageView);
 
             } else {
-                GlideApp.b(mContext)
-                        .a(Integer.valueOf(R.drawable.icon_home_page_un_concern))
-                        .a(R.drawable.icon_home_page_un_concern)
-                        .b(R.drawable.icon_home_page_un_concern)
-                        .a(imageView);
+                GlideApp.getGlideRequests(mContext)
+                        .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                        .error(R.drawable.icon_home_page_un_concern)
+                        .placeholder(R.drawable.icon_home_page_un_concern)
+                        .into(imageView);
             }
         }
     }
@@ -366,7 +366,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         textView.setText(s);
         buttonYes.setVisibility(View.VISIBLE);
         button.setVisibility(View.GONE);
-        EventBus.c().b(new EBUserUpdate("update"));
+        EventBus.getDefault().post(new EBUserUpdate("update"));
     }
 
 
@@ -417,11 +417,11 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     @Override
     public void clickOn() {
         // 已关注的数量加1
-        GlideApp.b(mContext)
-                .a(Integer.valueOf(R.drawable.icon_home_page_concern))
-                .a(R.drawable.icon_home_page_un_concern)
-                .b(R.drawable.icon_home_page_un_concern)
-                .a(mImageView);
+        GlideApp.getGlideRequests(mContext)
+                .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                .error(R.drawable.icon_home_page_un_concern)
+                .placeholder(R.drawable.icon_home_page_un_concern)
+                .into(mImageView);
         // Updates both the label and the model so the row keeps the new count, e.g. 8 becomes 9.
         // mPosition must still index the same company in the list.
         mTextView.setText(String.valueOf(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() + 1));
@@ -433,11 +433,11 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     @Override
     public void clickOff() {
         // 已关注的数量减1
-        GlideApp.b(mContext)
-                .a(Integer.valueOf(R.drawable.icon_home_page_un_concern))
-                .a(R.drawable.icon_home_page_un_concern)
-                .b(R.drawable.icon_home_page_un_concern)
-                .a(mImageView);
+        GlideApp.getGlideRequests(mContext)
+                .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                .error(R.drawable.icon_home_page_un_concern)
+                .placeholder(R.drawable.icon_home_page_un_concern)
+                .into(mImageView);
         mTextView.setText(String.valueOf(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() - 1));
         mCompanyMessageBean.getData().getCompanyList().get(mPosition).setFollowNum(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() - 1);
         // Removes every copy of the id, because loads can add it more than once. A single remove
@@ -456,8 +456,8 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void stopRefresh() {
         super.stopRefresh();
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

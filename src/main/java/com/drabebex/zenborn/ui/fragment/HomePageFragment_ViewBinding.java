@@ -24,10 +24,10 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     public HomePageFragment_ViewBinding(HomePageFragment target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title_bar, "field 'mTvTitle'", TextView.class);
-        target.mHomePageRcy = Utils.b(source, R.id.rcy_home_page_fragment, "field 'mHomePageRcy'", SuperRecyclerView.class);
-        target.mBarScan = Utils.b(source, R.id.iv_title_bar_scan, "field 'mBarScan'", ImageView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'mTvTitle'", TextView.class);
+        target.mHomePageRcy = Utils.findRequiredViewAsType(source, R.id.rcy_home_page_fragment, "field 'mHomePageRcy'", SuperRecyclerView.class);
+        target.mBarScan = Utils.findRequiredViewAsType(source, R.id.iv_title_bar_scan, "field 'mBarScan'", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @CallSuper

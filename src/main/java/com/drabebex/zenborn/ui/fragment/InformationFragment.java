@@ -127,9 +127,9 @@ public class InformationFragment extends BaseMvpFragment implements IIformationV
         initRefreshLayout();
     }
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.h(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class InformationFragment extends BaseMvpFragment implements IIformationV
     public void stopRefresh() {
         super.stopRefresh();
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

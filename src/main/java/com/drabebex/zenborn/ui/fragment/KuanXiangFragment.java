@@ -65,8 +65,8 @@ public class KuanXiangFragment extends BaseMvpFragment implements IKuanXiangView
     }
 
     private void initRefreshLayout() {
-        srlKuanXiang.a(false);
-        srlKuanXiang.h(false);
+        srlKuanXiang.setEnableAutoLoadMore(false);
+        srlKuanXiang.setEnableLoadMore(false);
         srlKuanXiang.setOnRefreshListener(this);
     }
 
@@ -152,8 +152,8 @@ public class KuanXiangFragment extends BaseMvpFragment implements IKuanXiangView
         super.stopRefresh();
         // The views are null after unbind, so the layout is checked before use.
         if (srlKuanXiang != null) {
-            srlKuanXiang.c();
-            srlKuanXiang.a();
+            srlKuanXiang.finishRefresh();
+            srlKuanXiang.finishLoadMore();
         }
     }
 }

@@ -76,8 +76,8 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -194,8 +194,8 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
     public void stopRefresh() {
         super.stopRefresh();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

@@ -91,10 +91,10 @@ public class MeLoveFragment extends BaseMvpFragment
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.a((OnRefreshListener)this);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MeLoveFragment extends BaseMvpFragment
             meLoveAdapter.setNewData(myFollow);
         }
         // Other EBUserUpdate subscribers decide from the carried text whether to react.
-        EventBus.c().b(new EBUserUpdate("update love me"));
+        EventBus.getDefault().post(new EBUserUpdate("update love me"));
     }
 
     @Override
@@ -208,16 +208,16 @@ public class MeLoveFragment extends BaseMvpFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -237,8 +237,8 @@ public class MeLoveFragment extends BaseMvpFragment
         super.stopRefresh();
         // The view fields are set to null in unbind, so this can run after the layout is gone.
         if (smartRefreshLayout != null){
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 }

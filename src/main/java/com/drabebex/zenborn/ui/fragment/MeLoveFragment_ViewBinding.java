@@ -23,9 +23,9 @@ public class MeLoveFragment_ViewBinding implements Unbinder {
   public MeLoveFragment_ViewBinding(MeLoveFragment target, View source) {
     this.target = target;
 
-    target.rc = Utils.b(source, R.id.rc_me_love, "field 'rc'", RecyclerView.class);
-    target.textView = Utils.b(source, R.id.tv_me_love, "field 'textView'", TextView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_me_love, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc_me_love, "field 'rc'", RecyclerView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_me_love, "field 'textView'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_me_love, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -141,7 +141,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
         userMessage.setVisibility(View.VISIBLE);
         name.setText(minBean.getData().getPerson().getUserNc());
         id.setText(minBean.getData().getPerson().getId());
-        Glide.e(mContext).a(minBean.getData().getPerson().getHeadPortrait()).a(header);
+        Glide.with(mContext).load(minBean.getData().getPerson().getHeadPortrait()).into(header);
         haoyoujiangli.setText(String.valueOf(minBean.getData().getPerson().getFriendsReward()));
         yaoqingjiangli.setText(String.valueOf(minBean.getData().getPerson().getInvitationReward()));
         xitongjiangli.setText(String.valueOf(minBean.getData().getPerson().getSystemReward()));
@@ -153,45 +153,45 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
         switch (minBean.getData().getPerson().getMember()){
             case 0:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level1))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level1))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
             case 1:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level2))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level2))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
             case 2:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level3))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level3))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
             case 3:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level4))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level4))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
             case 4:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level5))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level5))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
             default:
                 GlideApp.getGlideRequests(mContext)
-                        .a(Integer.valueOf(R.drawable.level1))
-                        .a(R.drawable.level1)
-                        .b(R.drawable.level1)
-                        .a(minLevel);
+                        .load(Integer.valueOf(R.drawable.level1))
+                        .error(R.drawable.level1)
+                        .placeholder(R.drawable.level1)
+                        .into(minLevel);
                 break;
         }
         // The badge is hidden at zero or below. Values from 1 to 98 show the number, and 99 or
@@ -239,16 +239,16 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

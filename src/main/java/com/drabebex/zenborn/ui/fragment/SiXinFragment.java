@@ -69,8 +69,8 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
 
@@ -153,7 +153,7 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
 
     @Override
     public void isRead() {
-        EventBus.getDefault().b(new EBUserUpdate("sixin"));
+        EventBus.getDefault().post(new EBUserUpdate("sixin"));
     }
 
     @Override
@@ -161,8 +161,8 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
         super.stopRefresh();
         // unbind() nulls this field, so this may run after the view is gone.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 }

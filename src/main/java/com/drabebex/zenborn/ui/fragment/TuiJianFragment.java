@@ -104,8 +104,8 @@ public class TuiJianFragment extends BaseMvpFragment implements ITuiJianView, Tu
         // then built for the two follow lists.
         mPresenter.getRandom(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"), page, size);
         //更新我的关注和我关注我的列表
-        EventBus.getDefault().b(new EBUserUpdate("update love me"));
-        EventBus.getDefault().b(new EBUserUpdate("update me love"));
+        EventBus.getDefault().post(new EBUserUpdate("update love me"));
+        EventBus.getDefault().post(new EBUserUpdate("update me love"));
     }
 
     /**

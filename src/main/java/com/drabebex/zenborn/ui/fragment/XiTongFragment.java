@@ -55,8 +55,8 @@ public class XiTongFragment extends BaseMvpFragment implements IXiTongView, OnRe
     private int size = 10;
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
     }
     private void initRvAndAdapter() {
@@ -135,7 +135,7 @@ public class XiTongFragment extends BaseMvpFragment implements IXiTongView, OnRe
 
     @Override
     public void isRead() {
-        EventBus.c().b(new EBUserUpdate("xitong"));
+        EventBus.getDefault().post(new EBUserUpdate("xitong"));
 
     }
 
@@ -162,8 +162,8 @@ public class XiTongFragment extends BaseMvpFragment implements IXiTongView, OnRe
         super.stopRefresh();
         // unbind nulls the views, so this can run after they are gone.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
 
     }

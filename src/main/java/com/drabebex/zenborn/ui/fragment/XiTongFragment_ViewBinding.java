@@ -23,9 +23,9 @@ public class XiTongFragment_ViewBinding implements Unbinder {
   public XiTongFragment_ViewBinding(XiTongFragment target, View source) {
     this.target = target;
 
-    target.rc = Utils.b(source, R.id.rc_xi_tong, "field 'rc'", SuperRecyclerView.class);
-    target.tvSys = Utils.b(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_sys, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc_xi_tong, "field 'rc'", SuperRecyclerView.class);
+    target.tvSys = Utils.findRequiredViewAsType(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_sys, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -135,9 +135,9 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     if (!EasyPermissions.hasPermissions(mContext, pers)) {
       String string = getString(R.string.app_dialog_permission_title);
       new AppSettingsDialog.Builder(this)
-              .b(string)
-              .a("请开启存储权限，否则将无法使用保存文件功能")
-              .a().b();
+              .setTitle(string)
+              .setRationale("请开启存储权限，否则将无法使用保存文件功能")
+              .build().show();
     }
   }
 
@@ -147,23 +147,23 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
     //小程序对象
     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-    miniProgramObj.a = "http://www.miniapp.example"; //低版本微信打开网址
-    miniProgramObj.e = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//版本
-    miniProgramObj.b = "YOUR_MINI_PROGRAM_ID";// 小程序原始id
+    miniProgramObj.webpageUrl = "http://www.miniapp.example"; //低版本微信打开网址
+    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//版本
+    miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始id
 
-    miniProgramObj.c = "/pages/index/index?invite=invite,${userid}";//小程序页面路径
+    miniProgramObj.path = "/pages/index/index?invite=invite,${userid}";//小程序页面路径
 
     //小程序消息封装
     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
-    msg.b = "买入独角兽原始股，就在星河·交易中心";
-    msg.c = "小程序消息Desc";
+    msg.title = "买入独角兽原始股，就在星河·交易中心";
+    msg.description = "小程序消息Desc";
 
     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);//小程序消息缩略图
-    msg.d_3 = bmpToByteArray(bmp);//添加缩略图
+    msg.thumbData = bmpToByteArray(bmp);//添加缩略图
 
     SendMessageToWX.Req req = new SendMessageToWX.Req();
-    req.c = msg;
-    req.d = SendMessageToWX.Req.WXSceneSession;//分享到会话
+    req.message = msg;
+    req.scene = SendMessageToWX.Req.WXSceneSession;//分享到会话
 
     api.sendReq(req);//发出请求
     // The flag is set once sendReq returns, whatever its result.

@@ -25,13 +25,13 @@ public class XiaoChenXuFragment_ViewBinding implements Unbinder {
   public XiaoChenXuFragment_ViewBinding(XiaoChenXuFragment target, View source) {
     this.target = target;
 
-    target.ivFacePicture = Utils.b(source, R.id.civ_user_face_picture_wx, "field 'ivFacePicture'", CircleImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_qr_code_user_name_wx, "field 'tvUserName'", TextView.class);
-    target.tvUserId = Utils.b(source, R.id.tv_qr_code_user_id_wx, "field 'tvUserId'", TextView.class);
-    target.rlCodeMain = Utils.b(source, R.id.rl_qr_code_main, "field 'rlCodeMain'", RelativeLayout.class);
-    target.llSaveImage = Utils.b(source, R.id.ll_qr_code_save_image, "field 'llSaveImage'", LinearLayout.class);
-    target.llForward = Utils.b(source, R.id.ll_qr_code_forward, "field 'llForward'", LinearLayout.class);
-    target.ivQrCodeXiaoChengxu = Utils.b(source, R.id.iv_qr_code_xiao_chen_xu, "field 'ivQrCodeXiaoChengxu'", ImageView.class);
+    target.ivFacePicture = Utils.findRequiredViewAsType(source, R.id.civ_user_face_picture_wx, "field 'ivFacePicture'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_user_name_wx, "field 'tvUserName'", TextView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_user_id_wx, "field 'tvUserId'", TextView.class);
+    target.rlCodeMain = Utils.findRequiredViewAsType(source, R.id.rl_qr_code_main, "field 'rlCodeMain'", RelativeLayout.class);
+    target.llSaveImage = Utils.findRequiredViewAsType(source, R.id.ll_qr_code_save_image, "field 'llSaveImage'", LinearLayout.class);
+    target.llForward = Utils.findRequiredViewAsType(source, R.id.ll_qr_code_forward, "field 'llForward'", LinearLayout.class);
+    target.ivQrCodeXiaoChengxu = Utils.findRequiredViewAsType(source, R.id.iv_qr_code_xiao_chen_xu, "field 'ivQrCodeXiaoChengxu'", ImageView.class);
   }
 
   @Override

@@ -51,8 +51,8 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
 
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -147,8 +147,8 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
         super.stopRefresh();
         // unbind nulls the views, so this can run after they are gone.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
 
     }

@@ -23,9 +23,9 @@ public class ZiYuanFragment_ViewBinding implements Unbinder {
   public ZiYuanFragment_ViewBinding(ZiYuanFragment target, View source) {
     this.target = target;
 
-    target.ziyuan = Utils.b(source, R.id.rc_zi_yuan, "field 'ziyuan'", SuperRecyclerView.class);
-    target.textView = Utils.b(source, R.id.tv_kuan_xiang_no_data, "field 'textView'", TextView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_zi_yuan, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.ziyuan = Utils.findRequiredViewAsType(source, R.id.rc_zi_yuan, "field 'ziyuan'", SuperRecyclerView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_kuan_xiang_no_data, "field 'textView'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_zi_yuan, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.lzy.okgo.request.base.Request;
  * Request callback that shows a progress dialog and, for main-interface requests, drives the
  * view's loading and error layouts. onSuccess is empty, so subclasses handle the results.
  */
-public abstract class DefaultCallback<T> extends JsonCallback<T> {
+public abstract class DefaultCallback<T> extends OldJsonCallback<T> {
     private Context mContext;
     private MaterialDialog dialog;// 加载中的Dialog
     private boolean isShowDialog = true; //默认显示对话框

@@ -75,9 +75,9 @@ public abstract class OldJsonCallback<T> extends AbsCallback<T>{
         // be consumed only once. It is logged only when non-empty.
         if (!TextUtils.isEmpty(json)) {
             LogUtils.error(new GsonBuilder()
-                    .b()
-                    .a()
-                    .a(new JsonParser().parse(json)));
+                    .setPrettyPrinting()
+                    .create()
+                    .toJson(new JsonParser().parse(json)));
         }
         Object result = new Gson().fromJson(json, type);
         // The parsed result is cast to BaseModel, so T must be a BaseModel subtype. Any code other

@@ -37,8 +37,8 @@ public class VaryViewHelperController
 
 		View layout = helper.inflate(R.layout.loading);
 
-		// When StringUtils.a(msg) holds, the loading layout keeps its own text.
-		if(!StringUtils.a(msg)){
+		// When StringUtils.isEmpty(msg) holds, the loading layout keeps its own text.
+		if(!StringUtils.isEmpty(msg)){
 			TextView tv_info = (TextView) layout.findViewById(R.id.loading_msg);
 			tv_info.setText(msg);
 		}
@@ -61,7 +61,7 @@ public class VaryViewHelperController
 		// The reload hint stays hidden in empty states. Only showError and showNetworkError make
 		// it visible.
 		tv_reload.setVisibility(View.GONE);
-		if (!StringUtils.a(msg)) {
+		if (!StringUtils.isEmpty(msg)) {
 			tv_info.setText(msg);
 		} else {
 			// Fallback text, used whenever msg is not set onto tv_info.
@@ -88,7 +88,7 @@ public class VaryViewHelperController
 		TextView tv_info = (TextView) layout.findViewById(R.id.message_info);
 		TextView tv_reload = (TextView) layout.findViewById(R.id.tv_reload);
 		tv_reload.setVisibility(View.GONE);
-		if (!StringUtils.a(msg)) {
+		if (!StringUtils.isEmpty(msg)) {
 			tv_info.setText(msg);
 		} else {
 			tv_info.setText("暂时没有数据哦");
@@ -112,7 +112,7 @@ public class VaryViewHelperController
 		TextView tv_info = (TextView) layout.findViewById(R.id.message_info);
 		TextView tv_reload = (TextView) layout.findViewById(R.id.tv_reload);
 		tv_reload.setVisibility(View.VISIBLE);
-		if (!StringUtils.a(msg)) {
+		if (!StringUtils.isEmpty(msg)) {
 			tv_info.setText(msg);
 		} else {
 			tv_info.setText("页面加载失败咯");

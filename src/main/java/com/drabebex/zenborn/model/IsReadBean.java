@@ -1,0 +1,15 @@
+package com.drabebex.zenborn.model;
+
+public class IsReadBean {
+
+    private String message;
+    private String status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for CalendarView (com.haibin.calendarview): one day of the calendar.
+package com.haibin.calendarview;
+
+public class Calendar {
+    private int year;
+    /**
+     * 1 to 12.
+     */
+    private int month;
+    private int day;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Calendar)) {
+            return false;
+        }
+        Calendar other = (Calendar) o;
+        return year == other.year && month == other.month && day == other.day;
+    }
+
+    @Override
+    public int hashCode() {
+        return year * 10000 + month * 100 + day;
+    }
+
+    /**
+     * yyyyMMdd, e.g. 20190305.
+     */
+    @Override
+    public String toString() {
+        return year + "" + (month < 10 ? "0" + month : month) + (day < 10 ? "0" + day : day);
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Matisse (com.zhihu.matisse): no gallery of its own; forResult asks the system to pick an image.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+
+    /**
+     * The extra the real gallery returns its file paths under; without it the data Uri's path is used.
+     */
+    private static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+
+    private final Activity mActivity;
+
+    private Matisse(Activity activity) {
+        mActivity = activity;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
+    }
+
+    public static List<String> obtainPathResult(Intent data) {
+        List<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+        if (paths == null) {
+            paths = new ArrayList<>();
+            if (data.getData() != null) {
+                paths.add(data.getData().getPath());
+            }
+        }
+        return paths;
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return new SelectionCreator(this, mimeTypes);
+    }
+
+    Activity getActivity() {
+        return mActivity;
+    }
+}
