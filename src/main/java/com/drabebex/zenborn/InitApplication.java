@@ -201,8 +201,8 @@ public class InitApplication extends Application {
     private void registerWeChat() {
         // The third argument enables signature checking. The instance is kept in a static field
         // for the life of the process.
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        wxApi.registerApp("YOUR_WX_APP_ID");
     }
 
     private void initCockroach() {

@@ -65,6 +65,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     //第三方应用发送到微信的请求处理后的响应结果
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.errCode != 0) {
+            NewsDetialActivity.isForward = APPFragment.isAppForward = XiaoChenXuFragment.isXiaoChengXuForward = false;
+        }
         switch (resp.errCode) {
             case 0: //发送成功
                 Toast.makeText(this, "发送成功", Toast.LENGTH_LONG).show();
