@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import com.drabebex.zenborn.utils.KvUtils;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -43,10 +45,16 @@ public abstract class AppTest {
         }
     }
 
-    /** ButterKnife's click listeners stay blocked until the main looper has run: run it before the next test. */
+    /**
+     * ButterKnife's click listeners stay blocked until the main looper has run: run it before the next test. Screens
+     * are not destroyed between tests: a new EventBus leaves the old ones' subscriptions behind.
+     */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: answers come on OkHttp's threads. */
