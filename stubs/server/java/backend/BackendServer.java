@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -520,6 +521,15 @@ public class BackendServer {
         u.id = String.valueOf(max + 1);
         u.face = image("face-" + u.id + ".png");
         db.users.add(u);
+        RedPacket p = new RedPacket();
+        p.id = db.redPackets.size() + 1;
+        p.userId = u.id;
+        p.redPackageMoney = 5;
+        p.redPackageInfo = "新人红包";
+        p.addTime = LocalDate.now().toString();
+        p.expireeTime = LocalDate.now().plusYears(1).toString();
+        p.redPackageState = p.useSituation = 1;
+        db.redPackets.add(p);
         return u;
     }
 

@@ -173,9 +173,12 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
     @Override
     public void getMyFans(LoveMeBean loveMeBean) {
         mLoveMeBean = loveMeBean;
-        // An empty fan list clears the adapter and shows the empty text. Otherwise the whole list
-        // is replaced by this response.
-        if (loveMeBean.getData().getMyFans().size() == 0) {
+        // Later pages are appended, and the bean then holds every row for addConcern. On page 1
+        // an empty fan list clears the adapter and shows the empty text, otherwise it replaces it.
+        if (page > 1) {
+            loveMeAdapter.addData(loveMeBean.getData().getMyFans());
+            loveMeBean.getData().setMyFans(loveMeAdapter.getData());
+        } else if (loveMeBean.getData().getMyFans().size() == 0) {
             textView.setVisibility(View.VISIBLE);
             loveMeAdapter.setNewData(null);
         } else {
@@ -231,8 +234,9 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
         //收到刷新事件时重新加载粉丝列表
         if ("update love me".equals(changeEvent.getRefresh())) {
 
-            // Only the exact text "update love me" triggers a reload. It uses the current page
-            // value, not 1.
+            // Only the exact text "update love me" triggers a reload. Like a pull-to-refresh it
+            // starts again from page 1, which replaces the list.
+            page = 1;
             mPresenter.getMyFans(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"), page, size);
         }
     }

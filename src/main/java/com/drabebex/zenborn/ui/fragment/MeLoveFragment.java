@@ -118,7 +118,7 @@ public class MeLoveFragment extends BaseMvpFragment
     }
 
     /**
-     * The response is kept in mMeLoveBean so followOff and onLoadMore can read its list and total.
+     * The response is kept in mMeLoveBean so onLoadMore can read its total.
      */
     @Override
     public void getMeLove(MeLoveBean meLoveBean) {
@@ -156,7 +156,7 @@ public class MeLoveFragment extends BaseMvpFragment
     @Override
     public void followOff() {
         ToastUtil.showLongToast(mContext, "取消关注");
-        List<MeLoveBean.DataBean.MyFollowBean> myFollow = mMeLoveBean.getData().getMyFollow();
+        List<MeLoveBean.DataBean.MyFollowBean> myFollow = meLoveAdapter.getData();
         // Removal goes through the iterator so the list can change during the loop without a
         // ConcurrentModificationException. Every entry whose otherId matches is removed, not just
         // the first.

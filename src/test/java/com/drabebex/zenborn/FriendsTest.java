@@ -1,0 +1,272 @@
+package com.drabebex.zenborn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabebex.zenborn.model.EBUserUpdate;
+import com.drabebex.zenborn.ui.activity.AddFriendActivity;
+import com.drabebex.zenborn.ui.activity.MyFriendActivity;
+import com.drabebex.zenborn.ui.activity.RealTimeRankActivity;
+import com.drabebex.zenborn.ui.adapter.LoveMeAdapter;
+import com.drabebex.zenborn.ui.adapter.RealTimeRankAdapter;
+import com.drabebex.zenborn.ui.adapter.TuiJianAdapter;
+import com.drabebex.zenborn.utils.KvUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 15-19: the ranking, fans, follows, recommended players and user search, following and unfollowing. */
+public class FriendsTest extends AppTest {
+    private static final String USER = "http://app.service.example/app_user/";
+
+    private static JsonObject data(String path, String form) {
+        return JsonParser.parseString(post(USER + path, form)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static String idOf(String token) {
+        return data("person", "token=" + token).getAsJsonObject("person").get("id").getAsString();
+    }
+
+    /** Logs in n new users who follow the user id (none when id is null), and returns their ids. */
+    private static List<String> users(int n, String id) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            String token = login();
+            ids.add(idOf(token));
+            if (id != null) post(USER + "followOn", "token=" + token + "&followId=" + id);
+        }
+        return ids;
+    }
+
+    private static void follow(String token, List<String> ids) {
+        for (String id : ids) post(USER + "followOn", "token=" + token + "&followId=" + id);
+    }
+
+    private static List<String> following(String token) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement row : data("myFollow", "token=" + token + "&size=1000").getAsJsonArray("myFollow"))
+            ids.add(row.getAsJsonObject().get("otherId").getAsString());
+        return ids;
+    }
+
+    private static void useToken(String token) {
+        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", token);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+    }
+
+    /** The view of row pos, scrolled into sight. */
+    private static <T extends View> T row(RecyclerView list, int pos, int id) {
+        layout(list);
+        list.scrollToPosition(pos);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static MyFriendActivity friends(int tab) {
+        MyFriendActivity activity = open(MyFriendActivity.class);
+        ((TabLayout) activity.findViewById(R.id.tab_my_friend_layout)).getTabAt(tab).select();
+        return activity;
+    }
+
+    @Test
+    public void followsAndUnfollowsTopOfRanking() {
+        String me = login();
+        int myRank = data("person", "token=" + me).getAsJsonObject("person").get("realtimeRanking").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeRankActivity.class).putExtra(RealTimeRankActivity.MY_RANK, myRank);
+        RealTimeRankActivity activity = Robolectric.buildActivity(RealTimeRankActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_real_time_rank);
+        until(() -> count(list) > 2);
+        assertEquals(String.valueOf(myRank), ((TextView) activity.findViewById(R.id.tv_my_rank)).getText().toString());
+        TextView fans = row(list, 1, R.id.tv_fans_num);
+        int before = Integer.parseInt(fans.getText().toString());
+        String top = ((RealTimeRankAdapter) list.getAdapter()).getItem(0).getUserId();
+
+        row(list, 1, R.id.iv_fans_num).performClick();
+        until(() -> fans.getText().toString().equals(String.valueOf(before + 1)));
+        assertTrue(following(me).contains(top));
+        row(list, 1, R.id.iv_fans_num).performClick();
+        until(() -> fans.getText().toString().equals(String.valueOf(before)));
+        assertFalse(following(me).contains(top));
+    }
+
+    @Test
+    public void followsBackAFanThenUnfollows() {
+        String me = login();
+        String fan = users(1, idOf(me)).get(0);
+        useToken(me);
+        MyFriendActivity activity = friends(0);
+        RecyclerView list = activity.findViewById(R.id.rc_love_me);
+        until(() -> count(list) == 1);
+        TextView button = row(list, 0, R.id.bt_love_me);
+        assertEquals("关注", button.getText().toString());
+
+        button.performClick();
+        until(() -> "互相关注".contentEquals(button.getText()));
+        assertEquals("关注成功", toast());
+        assertEquals(List.of(fan), following(me));
+        button.performClick();
+        until(() -> "关注".contentEquals(button.getText()));
+        assertEquals("取关成功", toast());
+        assertEquals(List.of(), following(me));
+    }
+
+    @Test
+    public void fansPageUntilTotal() {
+        String me = login();
+        users(25, idOf(me));
+        useToken(me);
+        RecyclerView list = friends(0).findViewById(R.id.rc_love_me);
+        until(() -> count(list) == 20);
+        layout(list);
+        list.scrollBy(0, 100000);
+        until(() -> count(list) == 25);
+        layout(list);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沒有更多关注你的人了", toast());
+        assertEquals(25, count(list));
+
+        String fan = ((LoveMeAdapter) list.getAdapter()).getItem(22).getOtherId();
+        TextView button = row(list, 22, R.id.bt_love_me);
+        button.performClick();
+        until(() -> "互相关注".contentEquals(button.getText()));
+        assertEquals(List.of(fan), following(me));
+        EventBus.getDefault().post(new EBUserUpdate("update love me"));
+        until(() -> count(list) == 20);
+    }
+
+    @Test
+    public void unfollowsFromWhomIFollow() {
+        String me = login();
+        List<String> idol = users(1, null);
+        follow(me, idol);
+        useToken(me);
+        MyFriendActivity activity = friends(1);
+        RecyclerView list = activity.findViewById(R.id.rc_me_love);
+        until(() -> count(list) == 1);
+        TextView button = row(list, 0, R.id.bt_me_love);
+        assertEquals("取消关注", button.getText().toString());
+
+        button.performClick();
+        until(() -> count(list) == 0);
+        assertEquals("取消关注", toast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_me_love).getVisibility());
+        assertEquals(List.of(), following(me));
+    }
+
+    @Test
+    public void followsPageUntilTotalAndUnfollowKeepsEveryPage() {
+        String me = login();
+        List<String> idols = users(31, null);
+        follow(me, idols);
+        useToken(me);
+        MyFriendActivity activity = friends(1);
+        RecyclerView list = activity.findViewById(R.id.rc_me_love);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_me_love);
+        until(() -> count(list) == 30);
+        refresh.autoLoadMore();
+        until(() -> count(list) == 31);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沒有更多你关注的人了", toast());
+
+        row(list, 0, R.id.bt_me_love).performClick();
+        until(() -> following(me).size() == 30);
+        until(() -> count(list) == 30);
+        assertEquals(idols.subList(1, 31), following(me));
+    }
+
+    @Test
+    public void followsRecommendedPlayer() {
+        String me = login();
+        MyFriendActivity activity = friends(2);
+        RecyclerView list = activity.findViewById(R.id.rc_tui_jian);
+        RecyclerView meLove = activity.findViewById(R.id.rc_me_love);
+        until(() -> count(list) > 0 && activity.findViewById(R.id.tv_love_me).getVisibility() == View.VISIBLE);
+        String player = ((TuiJianAdapter) list.getAdapter()).getItem(0).getUserId();
+
+        row(list, 0, R.id.bt_tui_jian).performClick();
+        until(() -> count(meLove) == 1);
+        assertEquals("关注成功", toast());
+        assertEquals(List.of(player), following(me));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_me_love).getVisibility());
+    }
+
+    @Test
+    public void searchesAUserThenFollowsAndUnfollows() {
+        String other = idOf(login());
+        String me = login();
+        MyFriendActivity friends = open(MyFriendActivity.class);
+        friends.findViewById(R.id.rl_search).performClick();
+        Intent next = shadowOf(friends).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), next.getComponent().getClassName());
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class, next).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rl_add_friend);
+        ((EditText) activity.findViewById(R.id.et_search)).setText(other);
+        activity.findViewById(R.id.tv_search).performClick();
+        until(() -> count(list) == 1);
+        TextView button = row(list, 0, R.id.bt_add_friend);
+        assertEquals("关注", button.getText().toString());
+
+        button.performClick();
+        until(() -> "已关注".contentEquals(button.getText()));
+        assertEquals("关注成功", toast());
+        assertEquals(List.of(other), following(me));
+        button.performClick();
+        until(() -> "关注".contentEquals(button.getText()));
+        assertEquals("取关成功", toast());
+        assertEquals(List.of(), following(me));
+    }
+
+    @Test
+    public void searchesFromKeyboardAndClearingListsEveryone() {
+        String other = idOf(login());
+        login();
+        AddFriendActivity activity = open(AddFriendActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rl_add_friend);
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText(other);
+        View clear = activity.findViewById(R.id.iv_add_friend_delete);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> count(list) == 1);
+
+        clear.performClick();
+        assertEquals("", search.getText().toString());
+        until(() -> count(list) > 1);
+    }
+}
