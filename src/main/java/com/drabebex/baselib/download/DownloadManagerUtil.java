@@ -51,6 +51,12 @@ public class DownloadManagerUtil implements UpdateDialogListener {
     private MaterialDialog confirmDialog, downloadingDialog, failedDialog;
     private NumberProgressBar progressBar;
 
+    public DownloadManagerUtil(Context context, AppUpdate appUpdate, DownloadListener listener) {
+        this.context = context;
+        this.appUpdate = appUpdate;
+        this.listener = listener;
+    }
+
     /**停止正在下载的任务，同时删除下载到一半的文件*/
     private void removeDownloadTask() {
         if(downloadManager == null) {

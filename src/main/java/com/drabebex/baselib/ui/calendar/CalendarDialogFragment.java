@@ -66,6 +66,10 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
 
     private MaterialDialog.Builder loadingDialogBuilder = null; //加载对话框
 
+    public void setCalendarListener(CalendarUtil.CalendarListener calendarListener) {
+        this.calendarListener = calendarListener;
+    }
+
     @Override
     public void dismiss() {
         // Exceptions while dismissing are logged and dropped rather than crashing the caller.

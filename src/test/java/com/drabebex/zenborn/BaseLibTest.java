@@ -1,0 +1,267 @@
+package com.drabebex.zenborn;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.drabebex.baselib.R;
+import com.drabebex.baselib.download.AppUpdate;
+import com.drabebex.baselib.download.DownloadManagerUtil;
+import com.drabebex.baselib.download.ui.NumberProgressBar;
+import com.drabebex.baselib.permission.annotation.Permission;
+import com.drabebex.baselib.ui.calendar.CalendarDialogFragment;
+import com.drabebex.baselib.ui.calendar.CalendarUtil;
+import com.google.gson.Gson;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+/** Jobs 33-35: the calendar dialog, the update download and the permission aspect, each through a caller here. */
+public class BaseLibTest extends AppTest {
+
+    /** The caller: a screen with a method that needs the camera. */
+    public static class Host extends FragmentActivity {
+        int scans;
+
+        @Permission(Manifest.permission.CAMERA)
+        void scan() {
+            scans++;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Calendar chosen;
+
+    private static CalendarDialogFragment showCalendar(Host host) {
+        Bundle args = new Bundle();
+        for (String key : new String[]{"calendarTitleColor", "restColor", "positvieTextColor", "negativeTextColor",
+                "weekBackground", "weekTextColor", "currentDayTextColor", "currentMothTextColor",
+                "selectedThemeColor", "selectedTextColor"}) {
+            args.putInt(key, android.R.color.black);
+        }
+        args.putInt("positvieText", R.string.down_ok);
+        args.putInt("negativeText", R.string.down_cancel);
+        args.putString("selectMode", "default_mode");
+        CalendarDialogFragment dialog = new CalendarDialogFragment();
+        dialog.setArguments(args);
+        chosen = null;
+        dialog.setCalendarListener(new CalendarUtil.CalendarListener() {
+            public void onOkClick(int year, Calendar rangeStart, Calendar selected, boolean isClick) {
+                chosen = selected;
+            }
+            public void cancel() { }
+            public void onRestClick() { }
+            public void onNextPage(CalendarView view, long timestamp, MaterialDialog.Builder loading) {
+                view.scrollToNext();
+            }
+            public void onPreviousPage(CalendarView view, long timestamp, MaterialDialog.Builder loading) {
+                view.scrollToPre();
+            }
+            public void onYearSpinnerSelected(CalendarView view, long timestamp, MaterialDialog.Builder loading, int y, int m, int d) { }
+        });
+        dialog.show(host.getSupportFragmentManager(), "calendar");
+        idle();
+        return dialog;
+    }
+
+    @Test
+    public void calendarHandsTheTappedDayToTheListenerOnOk() {
+        CalendarDialogFragment dialog = showCalendar(open(Host.class));
+        View view = dialog.requireView();
+        view.findViewById(R.id.ll_previous_page).performClick();
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        int year = month.get(java.util.Calendar.YEAR), monthOfYear = month.get(java.util.Calendar.MONTH) + 1;
+        assertEquals(year + "年" + monthOfYear + "月",
+                ((TextView) view.findViewById(R.id.calender_title)).getText().toString());
+        ViewGroup calendar = view.findViewById(R.id.calendarView);
+        for (int row = 1; row < calendar.getChildCount(); row++) {
+            for (int i = 0; i < 7; i++) {
+                View cell = ((ViewGroup) calendar.getChildAt(row)).getChildAt(i);
+                Calendar day = (Calendar) cell.getTag();
+                if (day.getMonth() == monthOfYear && day.getDay() == 15) {
+                    cell.performClick();
+                }
+            }
+        }
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(String.format("%d%02d15", year, monthOfYear), chosen.toString());
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void calendarRefusesADayAfterToday() {
+        CalendarDialogFragment dialog = showCalendar(open(Host.class));
+        dialog.requireView().findViewById(R.id.ll_next_page).performClick();
+        dialog.requireView().findViewById(R.id.ok).performClick();
+        idle();
+        assertNull(chosen);
+        assertEquals("请选择小于或等于今天的日期", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_content_default)).getText().toString());
+    }
+
+    private static final byte[] APK = "a new version".getBytes();
+
+    private static DownloadManagerUtil startDownload(Host host) throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)));
+        AppUpdate update = new Gson().fromJson("{downloadUrl: 'http://app.server.example/app.apk', md5: '" + md5
+                + "', versionName: '2.0', browserDownloadUrl: 'http://app.server.example/download', themeColor: "
+                + android.R.color.black + "}", AppUpdate.class);
+        DownloadManagerUtil util = new DownloadManagerUtil(host, update, null);
+        util.download();
+        return util;
+    }
+
+    /** The system download's request, if one is queued. */
+    private static DownloadManager.Request request(Context context) {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        return cursor.moveToFirst() ? shadowOf(manager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))) : null;
+    }
+
+    /** The system download reports its state. */
+    private static void report(Context context, int status, int percent) {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(request(context));
+        request.setStatus(status);
+        request.setTotalSize(100);
+        request.setBytesSoFar(percent);
+        context.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        idle();
+    }
+
+    /** Robolectric's download rows, with the sizes readable as ints as the system's cursor has them. */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor requests = super.query(query);
+            MatrixCursor rows = new MatrixCursor(new String[]{DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
+                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_LOCAL_URI});
+            while (requests.moveToNext()) {
+                ShadowRequest request = shadowOf(getRequest(requests.getLong(requests.getColumnIndex(DownloadManager.COLUMN_ID))));
+                rows.addRow(new Object[]{request.getId(), request.getStatus(), request.getTotalSize(), request.getBytesSoFar(), request.getDestination()});
+            }
+            return rows;
+        }
+    }
+
+    @Test
+    @Config(shadows = Downloads.class)
+    public void downloadShowsProgressAndInstallsAFileWithTheRightMd5() throws Exception {
+        Host host = open(Host.class);
+        // as on a device, the app's external files lie in the external storage that file_paths.xml names
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        startDownload(host);
+        DownloadManager.Request request = request(host);
+        assertEquals("http://app.server.example/app.apk", shadowOf(request).getUri().toString());
+        MaterialDialog downloading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(downloading.isShowing());
+
+        report(host, DownloadManager.STATUS_RUNNING, 40);
+        NumberProgressBar bar = downloading.getCustomView().findViewById(R.id.progressBar);
+        assertEquals(40, (int) ReflectionHelpers.getField(bar, "progress"));
+
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), APK);
+        shadowOf(host.getPackageManager()).setCanRequestPackageInstalls(true);
+        report(host, DownloadManager.STATUS_SUCCESSFUL, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(downloading.isShowing());
+        Intent install = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.drabebex.zenborn.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void failedDownloadOffersRetryCancelAndBrowser() throws Exception {
+        Host host = open(Host.class);
+        DownloadManagerUtil util = startDownload(host);
+        report(host, DownloadManager.STATUS_FAILED, 10);
+        MaterialDialog failed = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertEquals("版本：2.0", ((TextView) failed.getCustomView().findViewById(R.id.version)).getText().toString());
+        assertNull(request(host));
+
+        failed.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog downloading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(downloading.isShowing());
+        downloading.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertNull(request(host));
+
+        util.download();
+        report(host, DownloadManager.STATUS_FAILED, 10);
+        assertTrue(failed.isShowing());
+        failed.getActionButton(DialogAction.NEUTRAL).performClick();
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://app.server.example/download", browser.getDataString());
+    }
+
+    /** The system's answer to the permission request that the screen made. */
+    private static void answer(Host host, int result) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(42, asked.requestCode);
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, names);
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+    }
+
+    @Test
+    public void permissionMethodRunsOnlyOnceGranted() {
+        Host host = open(Host.class);
+        host.scan();
+        assertEquals(0, host.scans);
+        answer(host, PackageManager.PERMISSION_DENIED);
+        assertEquals(0, host.scans);
+        host.scan();
+        answer(host, PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, host.scans);
+    }
+}
