@@ -247,7 +247,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
             });
         } else {
             View inflate = getLayoutInflater().inflate(R.layout.dialog_tel_layout, null);
-            DiaLogUtils.showDialoViewNotCancle(mContext, inflate);
+            telDialog = DiaLogUtils.showDialoViewNotCancle(mContext, inflate);
             ImageView ivTelCancle = inflate.findViewById(R.id.iv_tel_cancle);
             ivTelCancle.setVisibility(View.GONE);
             EditText etTelPhoneNum = inflate.findViewById(R.id.et_tel_phone_num);
@@ -372,6 +372,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
 
     @Override
     public void modifyTel() {
+        telDialog.dismiss();
     }
 
     @Override
@@ -388,6 +389,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
 
     private CommonCountDownTimer timer;
     private TextView yzm;
+    private MaterialDialog telDialog;
 
     @Override
     public void getCodeSuccess() {
@@ -424,10 +426,10 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
                 .into(mImageView);
         // Updates both the label and the model so the row keeps the new count, e.g. 8 becomes 9.
         // mPosition must still index the same company in the list.
-        mTextView.setText(String.valueOf(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() + 1));
-        mCompanyMessageBean.getData().getCompanyList().get(mPosition).setFollowNum(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() + 1);
+        mTextView.setText(String.valueOf(homePageAdapter.getData().get(mPosition).getFollowNum() + 1));
+        homePageAdapter.getData().get(mPosition).setFollowNum(homePageAdapter.getData().get(mPosition).getFollowNum() + 1);
         concernCompanyList.add(mCompanyId);
-        Log.e(TAG, mCompanyMessageBean.getData().getCompanyList().get(mPosition).getCompanyCode());
+        Log.e(TAG, homePageAdapter.getData().get(mPosition).getCompanyCode());
     }
 
     @Override
@@ -438,8 +440,8 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
                 .error(R.drawable.icon_home_page_un_concern)
                 .placeholder(R.drawable.icon_home_page_un_concern)
                 .into(mImageView);
-        mTextView.setText(String.valueOf(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() - 1));
-        mCompanyMessageBean.getData().getCompanyList().get(mPosition).setFollowNum(mCompanyMessageBean.getData().getCompanyList().get(mPosition).getFollowNum() - 1);
+        mTextView.setText(String.valueOf(homePageAdapter.getData().get(mPosition).getFollowNum() - 1));
+        homePageAdapter.getData().get(mPosition).setFollowNum(homePageAdapter.getData().get(mPosition).getFollowNum() - 1);
         // Removes every copy of the id, because loads can add it more than once. A single remove
         // would leave the company counted as followed.
         Iterator iterator = concernCompanyList.iterator();
@@ -449,7 +451,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
                 iterator.remove();
             }
         }
-        Log.e(TAG, mCompanyMessageBean.getData().getCompanyList().get(mPosition).getCompanyCode());
+        Log.e(TAG, homePageAdapter.getData().get(mPosition).getCompanyCode());
     }
 
     @Override
