@@ -162,6 +162,15 @@ public class BackendServer {
         return sms.get(phone);
     }
 
+    /** Adds content shaped as data.json's (users, files, flows): what no app action makes. */
+    public synchronized void seed(String json) {
+        Db more = GSON.fromJson(json, Db.class);
+        db.users.addAll(more.users);
+        db.files.addAll(more.files);
+        db.moneyFlows.addAll(more.moneyFlows);
+        db.resourceFlows.addAll(more.resourceFlows);
+    }
+
     private BackendServer(int port) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.data", "stubs/server/data.json")))) {
             db = GSON.fromJson(in, Db.class);

@@ -154,7 +154,7 @@ public class ChaZhaoActivity extends BaseMvpActivity implements IFileView, BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Log.e(TAG, "position:" + position);
-        String fileUrl = mSearchFileBean.getData().getMyFile().get(position).getFileUrl();
+        String fileUrl = chaZhaoAdapter.getItem(position).getFileUrl();
         // images are shown in place, other files are opened externally
         if (fileUrl.contains(".jpg") || fileUrl.contains(".png")) {
             rlFile.setVisibility(View.VISIBLE);
