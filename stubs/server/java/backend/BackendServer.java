@@ -163,10 +163,11 @@ public class BackendServer {
         return sms.get(phone);
     }
 
-    /** Adds content shaped as data.json's (users, files, flows): what no app action makes. */
+    /** Adds content shaped as data.json's (users, red packets, files, flows): what no app action makes. */
     public synchronized void seed(String json) {
         Db more = GSON.fromJson(json, Db.class);
         db.users.addAll(more.users);
+        db.redPackets.addAll(more.redPackets);
         db.files.addAll(more.files);
         db.moneyFlows.addAll(more.moneyFlows);
         db.resourceFlows.addAll(more.resourceFlows);
@@ -530,15 +531,6 @@ public class BackendServer {
         u.id = String.valueOf(max + 1);
         u.face = image("face-" + u.id + ".png");
         db.users.add(u);
-        RedPacket p = new RedPacket();
-        p.id = db.redPackets.size() + 1;
-        p.userId = u.id;
-        p.redPackageMoney = 5;
-        p.redPackageInfo = "新人红包";
-        p.addTime = LocalDate.now().toString();
-        p.expireeTime = LocalDate.now().plusYears(1).toString();
-        p.redPackageState = p.useSituation = 1;
-        db.redPackets.add(p);
         return u;
     }
 

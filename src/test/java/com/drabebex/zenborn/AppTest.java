@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,12 +49,14 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife's click listeners stay blocked until the main looper has run: run it before the next test. Screens
-     * are not destroyed between tests: a new EventBus leaves the old ones' subscriptions behind.
+     * A ButterKnife click blocks the next ones until the main looper runs it again, which a test's end leaves undone.
+     * Screens are not destroyed between tests: a new EventBus leaves the old ones' subscriptions behind.
      */
     @After
-    public void idleMainLooper() throws ReflectiveOperationException {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void resetStatics() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabebex.zenborn.ui.activity.RedBoxActivity;
 import com.drabebex.zenborn.utils.KvUtils;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -20,8 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RedBoxTest extends AppTest {
 
     @Test
-    public void usesNewcomerPacket() {
+    public void usesAUsablePacket() {
         String token = login();
+        String id = person(token).get("id").getAsString();
+        server.seed("{redPackets:[{id:" + id + ",userId:'" + id + "',redPackageMoney:5,redPackageInfo:'红包',"
+                + "addTime:'2026-01-01',expireeTime:'2099-12-31',redPackageState:1,useSituation:1}]}");
         RedBoxActivity activity = open(RedBoxActivity.class);
         RecyclerView list = activity.findViewById(R.id.rc_red_box);
         until(() -> list.getAdapter().getItemCount() == 1);
@@ -32,9 +36,12 @@ public class RedBoxTest extends AppTest {
         assertEquals("使用", use.getText().toString());
         use.performClick();
         until(() -> "已使用".contentEquals(use.getText()));
+        assertEquals(5.0, person(token).get("withdrawal").getAsDouble(), 0);
+    }
+
+    private static JsonObject person(String token) {
         String person = post("http://app.service.example/app_user/person", "token=" + token);
-        assertEquals(5.0, JsonParser.parseString(person).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonObject("person").get("withdrawal").getAsDouble(), 0);
+        return JsonParser.parseString(person).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("person");
     }
 
     @Test
