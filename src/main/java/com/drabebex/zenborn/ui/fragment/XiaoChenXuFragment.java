@@ -151,7 +151,7 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//版本
     miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始id
 
-    miniProgramObj.path = "/pages/index/index?invite=invite,${userid}";//小程序页面路径
+    miniProgramObj.path = "/pages/index/index?invite=invite," + ((QRCodeActivity) getActivity()).id;//小程序页面路径
 
     //小程序消息封装
     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
