@@ -140,6 +140,7 @@ public class PersonalCentreTest extends AppTest {
         app.findViewById(R.id.ll_qr_code_forward).performClick();
         Intent share = next();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertEquals("weixin://sendreq?appid=YOUR_WX_APP_ID", share.getStringExtra("_mmessage_content"));
         assertEquals("http://www.app-download.example/mobile/#/download", share.getStringExtra("_wxwebpageobject_webpageUrl"));
 
         ((TabLayout) codes.findViewById(R.id.tab_qr_code_layout)).getTabAt(1).select();

@@ -234,6 +234,9 @@ public class WalletTest extends AppTest {
     private static String shown(ImageView view) {
         try {
             Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            if (request == null) {
+                return "";
+            }
             Field model = request.getClass().getDeclaredField("model");
             model.setAccessible(true);
             return String.valueOf(model.get(request));

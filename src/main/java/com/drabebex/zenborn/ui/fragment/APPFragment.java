@@ -61,7 +61,7 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
      * Static, so all instances share one API object; each forward() call replaces it.
      */
     private static IWXAPI api;
-    private String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    private String WX_APP_ID = "YOUR_WX_APP_ID";
 
     /**
      * Set true once forward() has sent a request; nothing in this class sets it back to false.
