@@ -72,7 +72,12 @@ public class WalletTest extends AppTest {
         View dialog = withdrawDialog(activity);
         assertEquals("可用余额￥50.0", ((TextView) dialog.findViewById(R.id.tv_ti_xian_money)).getText().toString());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_ti_xian_wx)).isChecked());
-        ((EditText) dialog.findViewById(R.id.et_ti_xian_money)).setText("12.5");
+        EditText amount = dialog.findViewById(R.id.et_ti_xian_money);
+        amount.setText("12.4");
+        amount.append("5");
+        amount.append("6");
+        assertEquals("12.45", amount.getText().toString());
+        amount.setText("12.5");
         dialog.findViewById(R.id.bt_ti_xian_money).performClick();
         until(() -> "提现成功！".equals(toast()));
         assertEquals("37.50", balance.getText().toString());
