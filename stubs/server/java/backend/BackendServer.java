@@ -61,7 +61,7 @@ public class BackendServer {
     }
 
     static class Flow {
-        int id, flowType, isSys, state;
+        int state;
         String userId, addTime, flowContent, flowName, flowSource;
     }
 
@@ -84,16 +84,16 @@ public class BackendServer {
         int companyId;
     }
 
-    /** The whole state; data.json is read straight into it. */
+    /** The whole state, in data.json's shape. */
     static class Db {
         List<User> users = new ArrayList<>();
-        List<JsonObject> companies = new ArrayList<>(), news = new ArrayList<>(), resourceFlows = new ArrayList<>();
+        List<JsonObject> companies = new ArrayList<>(), news = new ArrayList<>();
         List<Intention> intentions = new ArrayList<>();
         List<Letter> letters = new ArrayList<>();
         List<Sys> sys = new ArrayList<>();
         List<RedPacket> redPackets = new ArrayList<>();
         List<FileItem> files = new ArrayList<>();
-        List<Flow> moneyFlows = new ArrayList<>();
+        List<Flow> moneyFlows = new ArrayList<>(), resourceFlows = new ArrayList<>();
     }
 
     /** A business answer other than success: its status and message go back as they are. */
@@ -130,7 +130,7 @@ public class BackendServer {
     }
 
     private final HttpServer http;
-    private final Db db;
+    private final Db db = new Db();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>(), sms = new HashMap<>();
     private final Map<String, byte[]> blobs = new HashMap<>();
@@ -163,40 +163,49 @@ public class BackendServer {
         return sms.get(phone);
     }
 
-    /** Adds content shaped as data.json's (users, red packets, files, flows): what no app action makes. */
+    /** Adds content shaped as data.json's (users, red packets, files, flows...): what no app action makes. */
     public synchronized void seed(String json) {
-        Db more = GSON.fromJson(json, Db.class);
-        db.users.addAll(more.users);
-        db.redPackets.addAll(more.redPackets);
-        db.files.addAll(more.files);
-        db.moneyFlows.addAll(more.moneyFlows);
-        db.resourceFlows.addAll(more.resourceFlows);
+        add(GSON.fromJson(json, Db.class));
     }
 
     private BackendServer(int port) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.data", "stubs/server/data.json")))) {
-            db = GSON.fromJson(in, Db.class);
-        }
-        for (User u : db.users) {
-            u.face = image(u.face);
-            if (!u.wx.isEmpty()) u.wx = image(u.wx);
-            if (!u.zfb.isEmpty()) u.zfb = image(u.zfb);
-        }
-        for (JsonObject c : db.companies) {
-            c.addProperty("companyLogo", image(c.get("companyLogo").getAsString()));
-            c.addProperty("historicalValuation", c.get("historicalValuation").toString());
-        }
-        for (JsonObject n : db.news) n.addProperty("newImage", image(n.get("newImage").getAsString()));
-        for (JsonObject f : db.resourceFlows) f.addProperty("flowSource", image(f.get("flowSource").getAsString()));
-        for (Flow f : db.moneyFlows) f.flowSource = image(f.flowSource);
-        for (FileItem f : db.files) {
-            if (f.fileUrl.endsWith(".pdf")) blobs.put(f.fileUrl, pdf(f.text));
-            f.fileUrl = image(f.fileUrl);
+            add(GSON.fromJson(in, Db.class));
         }
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** Adds content to the state, its image and file names made into served URLs; a document's text becomes a PDF. */
+    private void add(Db more) {
+        for (User u : more.users) {
+            u.face = image(u.face);
+            if (!u.wx.isEmpty()) u.wx = image(u.wx);
+            if (!u.zfb.isEmpty()) u.zfb = image(u.zfb);
+        }
+        for (JsonObject c : more.companies) {
+            c.addProperty("companyLogo", image(c.get("companyLogo").getAsString()));
+            c.addProperty("historicalValuation", c.get("historicalValuation").toString());
+        }
+        for (JsonObject n : more.news) n.addProperty("newImage", image(n.get("newImage").getAsString()));
+        for (Flow f : more.moneyFlows) f.flowSource = image(f.flowSource);
+        for (Flow f : more.resourceFlows) f.flowSource = image(f.flowSource);
+        for (FileItem f : more.files) {
+            if (f.text != null) blobs.put(f.fileUrl, pdf(f.text));
+            f.fileUrl = image(f.fileUrl);
+        }
+        db.users.addAll(more.users);
+        db.companies.addAll(more.companies);
+        db.news.addAll(more.news);
+        db.intentions.addAll(more.intentions);
+        db.letters.addAll(more.letters);
+        db.sys.addAll(more.sys);
+        db.redPackets.addAll(more.redPackets);
+        db.files.addAll(more.files);
+        db.moneyFlows.addAll(more.moneyFlows);
+        db.resourceFlows.addAll(more.resourceFlows);
     }
 
     // ---------------------------------------------------------------- routes
@@ -326,18 +335,8 @@ public class BackendServer {
             addFlow(me, p.redPackageInfo, String.valueOf(p.redPackageMoney), "flow-red.png", 1);
             return ok(null);
         });
-        routes.put("/app_user/flowItemMoney", r -> {
-            User me = me(r);
-            List<Flow> mine = db.moneyFlows.stream().filter(f -> me.id.equals(f.userId)).collect(Collectors.toList());
-            Collections.reverse(mine);
-            return ok(page(r, "flowItemMoney", mine));
-        });
-        routes.put("/app_user/flowResources", r -> {
-            User me = me(r);
-            List<JsonObject> mine = db.resourceFlows.stream().filter(f -> me.id.equals(f.get("userId").getAsString())).collect(Collectors.toList());
-            Collections.reverse(mine);
-            return ok(page(r, "flowResources", mine));
-        });
+        routes.put("/app_user/flowItemMoney", r -> flows(r, "flowItemMoney", db.moneyFlows));
+        routes.put("/app_user/flowResources", r -> flows(r, "flowResources", db.resourceFlows));
         routes.put("/app_user/file", r -> {
             User me = me(r);
             List<Object> rows = new ArrayList<>();
@@ -364,7 +363,7 @@ public class BackendServer {
             for (Letter l : db.letters) {
                 User from = find(x -> x.id.equals(l.from));
                 if (me.id.equals(l.to) && from != null)
-                    rows.add(map("userId", from.id, "nc", from.nc, "face", from.face, "info", l.info, "isRead", l.isRead, "sendDate", l.sendDate));
+                    rows.add(map("nc", from.nc, "face", from.face, "info", l.info, "sendDate", l.sendDate));
             }
             return ok(page(r, "letter", rows));
         });
@@ -407,8 +406,7 @@ public class BackendServer {
             for (String id : me.follows) {
                 User u = find(x -> x.id.equals(id));
                 if (u != null)
-                    rows.add(map("otherId", u.id, "otherNC", u.nc, "otherFace", u.face, "otherDesc", u.introduction,
-                            "status", u.follows.contains(me.id) ? 3 : 1));
+                    rows.add(map("otherId", u.id, "otherNC", u.nc, "otherFace", u.face, "status", u.follows.contains(me.id) ? 3 : 1));
             }
             return ok(page(r, "myFollow", rows));
         });
@@ -434,9 +432,9 @@ public class BackendServer {
             List<Object> rank = new ArrayList<>();
             for (User u : ranking()) {
                 if (rank.size() == 10) break;
-                rank.add(map("userId", u.id, "nc", u.nc, "face", u.face, "fansNum", fans(u), "introduction", u.introduction));
+                rank.add(map("userId", u.id, "nc", u.nc, "face", u.face, "fansNum", fans(u)));
             }
-            return ok(map("myRank", map("userId", me.id, "nc", me.nc, "face", me.face, "fansNum", fans(me), "introduction", me.introduction),
+            return ok(map("myRank", map("nc", me.nc, "face", me.face, "fansNum", fans(me)),
                     "myFollowed", me.follows, "rank", rank));
         });
 
@@ -495,7 +493,7 @@ public class BackendServer {
             JsonObject n = db.news.stream().filter(x -> x.get("id").getAsInt() == id).findFirst().orElse(null);
             if (n == null) throw new Fail(FAIL, "资讯不存在");
             n.addProperty("visitNum", n.get("visitNum").getAsInt() + 1);
-            return ok(map("date", now().substring(0, 10), "news", n));
+            return ok(map("news", n));
         });
     }
 
@@ -579,7 +577,6 @@ public class BackendServer {
 
     private void addFlow(User me, String name, String content, String icon, int state) {
         Flow f = new Flow();
-        f.id = db.moneyFlows.size() + 1;
         f.userId = me.id;
         f.flowName = name;
         f.flowContent = content;
@@ -587,6 +584,14 @@ public class BackendServer {
         f.addTime = now();
         f.state = state;
         db.moneyFlows.add(f);
+    }
+
+    /** One page of the user's flows in this list, the newest first. */
+    private Object flows(Req r, String key, List<Flow> all) {
+        User me = me(r);
+        List<Flow> mine = all.stream().filter(f -> me.id.equals(f.userId)).collect(Collectors.toList());
+        Collections.reverse(mine);
+        return ok(page(r, key, mine));
     }
 
     private String upload(Req r, String prefix) {
@@ -599,7 +604,7 @@ public class BackendServer {
 
     /** The URL of a served image; a name not yet held gets a small solid picture made for it. */
     private String image(String name) {
-        if (name.startsWith("http")) return name;
+        if (name == null || name.startsWith("http")) return name;
         blobs.computeIfAbsent(name, BackendServer::picture);
         return FILES + name;
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public final class DToast {
-    public static final int DURATION_SHORT = 2000;
-    public static final int DURATION_LONG = 3500;
+    private static final int DURATION_SHORT = 2000;
 
     private static ToastImpl sCurrent;
 
@@ -90,8 +89,7 @@ public final class DToast {
             sCurrent = this;
         }
 
-        @Override
-        public void cancel() {
+        private void cancel() {
             if (mToast != null) {
                 mToast.cancel();
             }

@@ -11,11 +11,9 @@ public interface IToast {
     IToast setGravity(int gravity, int xOffset, int yOffset);
 
     /**
-     * In milliseconds: {@link DToast#DURATION_SHORT} or {@link DToast#DURATION_LONG}.
+     * In milliseconds: 2000 (short) or 3500 (long).
      */
     IToast setDuration(int duration);
 
     void show();
-
-    void cancel();
 }

@@ -14,10 +14,7 @@ public class OkGo {
 
     private static OkGo instance;
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode mCacheMode = CacheMode.NO_CACHE;
-    private long mCacheTime = -1;
     private int mRetryCount;
 
     public static synchronized OkGo getInstance() {
@@ -36,7 +33,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -47,12 +43,10 @@ public class OkGo {
 
     /** Only NO_CACHE exists here: every request goes to the network. */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        mCacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        mCacheTime = cacheTime;
         return this;
     }
 

@@ -10,11 +10,6 @@ import java.util.Set;
 
 public final class Matisse {
 
-    /**
-     * The extra the real gallery returns its file paths under; without it the data Uri's path is used.
-     */
-    private static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
-
     private final Activity mActivity;
 
     private Matisse(Activity activity) {
@@ -25,19 +20,17 @@ public final class Matisse {
         return new Matisse(activity);
     }
 
+    /** The path of the Uri the system picker returned. */
     public static List<String> obtainPathResult(Intent data) {
-        List<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        if (paths == null) {
-            paths = new ArrayList<>();
-            if (data.getData() != null) {
-                paths.add(data.getData().getPath());
-            }
+        List<String> paths = new ArrayList<>();
+        if (data.getData() != null) {
+            paths.add(data.getData().getPath());
         }
         return paths;
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
-        return new SelectionCreator(this, mimeTypes);
+        return new SelectionCreator(this);
     }
 
     Activity getActivity() {

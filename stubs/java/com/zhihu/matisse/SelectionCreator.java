@@ -1,8 +1,7 @@
-// Stand-in for Matisse (com.zhihu.matisse): the picker's settings. The system picker takes only the
-// types and whether several may be picked; the gallery's other settings are accepted and ignored.
+// Stand-in for Matisse (com.zhihu.matisse): the picker's settings. The callers pick one image of any type,
+// which is what the system picker is asked for; the gallery's settings are accepted and ignored.
 package com.zhihu.matisse;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
@@ -10,16 +9,11 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnSelectedListener;
 
-import java.util.Set;
-
 public final class SelectionCreator {
     private final Matisse mMatisse;
-    private final Set<MimeType> mMimeTypes;
-    private int mMaxSelectable = 1;
 
-    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
+    SelectionCreator(Matisse matisse) {
         mMatisse = matisse;
-        mMimeTypes = mimeTypes;
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
@@ -31,7 +25,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        mMaxSelectable = maxSelectable;
         return this;
     }
 
@@ -72,14 +65,9 @@ public final class SelectionCreator {
      * requestCode, where {@link Matisse#obtainPathResult} reads it.
      */
     public void forResult(int requestCode) {
-        Activity activity = mMatisse.getActivity();
-        if (activity == null) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(mMimeTypes.size() == 1 ? mMimeTypes.iterator().next().toString() : "image/*");
+        intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
-        activity.startActivityForResult(intent, requestCode);
+        mMatisse.getActivity().startActivityForResult(intent, requestCode);
     }
 }

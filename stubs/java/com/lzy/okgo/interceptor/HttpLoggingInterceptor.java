@@ -13,21 +13,20 @@ import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
 
-    /** How much is logged: nothing, the first lines, with headers, or with text bodies too. */
+    /** How much is logged; the callers name only BODY: the first lines, headers and text bodies. */
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        BODY
     }
 
     private final Logger logger;
-    private volatile Level printLevel = Level.NONE;
     private java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
+    /** BODY is the only level, so everything is logged. */
     public void setPrintLevel(Level level) {
-        printLevel = level;
     }
 
     /** The java.util.logging level the lines are logged at. */
@@ -38,17 +37,12 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = printLevel;
-        if (level == Level.NONE) {
-            return chain.proceed(request);
-        }
-        boolean headers = level == Level.HEADERS || level == Level.BODY;
         log("--> " + request.method() + ' ' + request.url());
-        if (headers && request.headers().size() > 0) {
+        if (request.headers().size() > 0) {
             log(request.headers().toString());
         }
         RequestBody requestBody = request.body();
-        if (level == Level.BODY && requestBody != null && isText(requestBody.contentType())) {
+        if (requestBody != null && isText(requestBody.contentType())) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             log(buffer.readUtf8());
@@ -63,10 +57,10 @@ public class HttpLoggingInterceptor implements Interceptor {
         }
         long ms = (System.nanoTime() - start) / 1000000;
         log("<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + ms + "ms)");
-        if (headers && response.headers().size() > 0) {
+        if (response.headers().size() > 0) {
             log(response.headers().toString());
         }
-        if (level == Level.BODY && response.body() != null && isText(response.body().contentType())) {
+        if (response.body() != null && isText(response.body().contentType())) {
             log(response.peekBody(1024 * 1024).string());
         }
         return response;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -35,7 +34,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshFooter mRefreshFooter;
     private int[] mPrimaryColors;
     private boolean mEnableLoadMore;
-    private boolean mEnableAutoLoadMore = true;
     private OnRefreshListener mRefreshListener;
     private OnRefreshLoadMoreListener mLoadMoreListener;
     private RefreshState mState = RefreshState.None;
@@ -87,22 +85,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         return null;
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        View content = getContent();
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && mEnableAutoLoadMore && !recyclerView.canScrollVertically(1)) {
-                        autoLoadMore();
-                    }
-                }
-            });
-        }
     }
 
     @Override
@@ -264,30 +246,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
+    /** Sets the listener for both refresh and load more. */
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             moveSpinner(0);
@@ -296,7 +274,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             moveSpinner(0);
@@ -305,7 +282,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
+    /** Starts a refresh as if pulled down; false when the layout is busy. */
     public boolean autoRefresh() {
         if (mState != RefreshState.None) {
             return false;
@@ -314,17 +291,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
+    /** Starts a load more as if pulled up; false when load more is off or the layout is busy. */
     public boolean autoLoadMore() {
         if (mState != RefreshState.None || !mEnableLoadMore) {
             return false;
         }
         startLoadMore();
         return true;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return mState;
     }
 }

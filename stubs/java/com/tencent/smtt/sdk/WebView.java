@@ -63,14 +63,6 @@ public class WebView extends FrameLayout {
                                         String failingUrl) {
                 client.onReceivedError(WebView.this, errorCode, description, failingUrl);
             }
-
-            @Override
-            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view,
-                    android.webkit.WebResourceRequest request) {
-                // The app's client only returns the default (null), so the page loads normally.
-                client.shouldInterceptRequest(WebView.this, request::getUrl);
-                return null;
-            }
         });
     }
 

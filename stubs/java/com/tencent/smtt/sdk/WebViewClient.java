@@ -24,7 +24,8 @@ public class WebViewClient {
     }
 
     /**
-     * Null lets the WebView fetch the resource itself.
+     * Null lets the WebView fetch the resource itself; the stand-in WebView never asks, as the app's client
+     * only returns the default.
      */
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         return null;

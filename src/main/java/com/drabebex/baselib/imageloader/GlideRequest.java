@@ -56,6 +56,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
         return (GlideRequest) super.centerInside();
     }
 
+    @Override
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> optionalCenterCrop() {

@@ -1,14 +1,8 @@
-// Stand-in for Matisse (com.zhihu.matisse): where a photo taken in the gallery is saved.
+// Stand-in for Matisse (com.zhihu.matisse): where a photo taken in the gallery is saved; the system picker takes none.
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
-    public final String directory;
 
     public CaptureStrategy(boolean isPublic, String authority, String directory) {
-        this.isPublic = isPublic;
-        this.authority = authority;
-        this.directory = directory;
     }
 }

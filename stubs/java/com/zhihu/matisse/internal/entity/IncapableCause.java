@@ -2,13 +2,7 @@
 package com.zhihu.matisse.internal.entity;
 
 public class IncapableCause {
-    private final String mMessage;
 
     public IncapableCause(String message) {
-        mMessage = message;
-    }
-
-    public String getMessage() {
-        return mMessage;
     }
 }

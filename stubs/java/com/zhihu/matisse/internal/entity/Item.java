@@ -1,18 +1,12 @@
-// Stand-in for Matisse (com.zhihu.matisse): one picked media item.
+// Stand-in for Matisse (com.zhihu.matisse): one picked media item; the system picker makes none here.
 package com.zhihu.matisse.internal.entity;
 
 import android.net.Uri;
 
 public class Item {
-    public final String mimeType;
-    public final Uri uri;
-    public final long size;
-
-    public Item(String mimeType, Uri uri, long size) {
-        this.mimeType = mimeType;
-        this.uri = uri;
-        this.size = size;
-    }
+    public String mimeType;
+    public long size;
+    private Uri uri;
 
     public Uri getContentUri() {
         return uri;

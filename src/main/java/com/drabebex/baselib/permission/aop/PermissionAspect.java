@@ -3,8 +3,6 @@ package com.drabebex.baselib.permission.aop;
 import android.app.Activity;
 import android.app.FragmentManager;
 
-import androidx.fragment.app.Fragment;
-
 import com.drabebex.baselib.permission.annotation.Permission;
 import com.drabebex.baselib.permission.permission.PermissionsFragment;
 
@@ -21,8 +19,7 @@ public class PermissionAspect {
 
     @Around("execution(@com.drabebex.baselib.permission.annotation.Permission void *(..)) && @annotation(permission)")
     public void aroundPermission(final ProceedingJoinPoint joinPoint, Permission permission) {
-        Object host = joinPoint.getThis();
-        Activity activity = host instanceof Fragment ? ((Fragment) host).getActivity() : (Activity) host;
+        Activity activity = (Activity) joinPoint.getThis();
         FragmentManager manager = activity.getFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {

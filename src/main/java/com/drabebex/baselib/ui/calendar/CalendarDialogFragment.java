@@ -294,8 +294,8 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onCalendarIntercept(selectedDate) is true for dates after today, so only other dates reach the
-                // listener. The dialog closes in every case.
+                // onCalendarIntercept(selectedDate) is true for dates after today, so only other dates
+                // reach the listener. The dialog closes in every case.
                 if (calendarListener != null && !onCalendarIntercept(selectedDate)) {
                     calendarListener.onOkClick(year, rangeStartDate, selectedDate, isClickSelected);
                 } else {

@@ -100,7 +100,9 @@ public class MyMessageActivity extends BaseMvpActivity {
         tabMainLayout.addTab(tabMainLayout.newTab().setText(tabText("私信", mLetterNotRead)));
         tabMainLayout.addTab(tabMainLayout.newTab().setText(tabText("系统消息", mSysNotRead)));
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private String tabText(String title, int notRead) {
@@ -122,7 +124,9 @@ public class MyMessageActivity extends BaseMvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override

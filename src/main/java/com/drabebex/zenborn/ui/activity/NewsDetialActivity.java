@@ -49,7 +49,7 @@ public class NewsDetialActivity extends BaseMvpActivity implements INewsView {
     public static String ID = "ID";
     public static String TOKEN = "TOKEN";
     /**
-     * Set when an article is shared to WeChat; WXEntryActivity reads and clears it.
+     * Read and cleared by WXEntryActivity.
      */
     public static boolean isForward = false;
 

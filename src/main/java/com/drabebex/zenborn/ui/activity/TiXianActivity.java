@@ -291,8 +291,11 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
         // The code URL from the upload response is shown in the current dialog's image view, and
         // kept for the next dialog.
         ImageLoaderUtils.loadImage(mContext, bean.getData().getCode(), miIvQRcode);
-        if ("wx".equals(codeType)) mSettingBean.getData().getSetup().setWx(bean.getData().getCode());
-        else mSettingBean.getData().getSetup().setZfb(bean.getData().getCode());
+        if ("wx".equals(codeType)) {
+            mSettingBean.getData().getSetup().setWx(bean.getData().getCode());
+        } else {
+            mSettingBean.getData().getSetup().setZfb(bean.getData().getCode());
+        }
     }
 
     @Override

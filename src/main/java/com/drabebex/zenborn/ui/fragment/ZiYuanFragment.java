@@ -94,7 +94,9 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
                 // toast for lists of 10 or more. Example: total 45 at size 20 stops after page 3
                 // brings 45 rows.
                 if (mZiYuanBean.getData().getTotal() == ziYuanAdapter.getItemCount()) {
-                    if (mZiYuanBean.getData().getTotal() >= 10) ToastUtil.showShortToast(mContext, "沒有更多数据了");
+                    if (mZiYuanBean.getData().getTotal() >= 10) {
+                        ToastUtil.showShortToast(mContext, "沒有更多数据了");
+                    }
                     stopRefresh();
                 } else {
                     // page is advanced before the request, so getFlowResources appends the result.

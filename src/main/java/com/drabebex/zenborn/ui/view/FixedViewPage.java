@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class FixedViewPage extends ViewPager {
 
-    public FixedViewPage(Context context) {
-        super(context);
-    }
-
     public FixedViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

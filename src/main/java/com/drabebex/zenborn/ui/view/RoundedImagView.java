@@ -15,10 +15,6 @@ public class RoundedImagView extends ImageView {
     private Path mPath = new Path();
     private RectF mRect = new RectF();
 
-    public RoundedImagView(Context context) {
-        super(context);
-    }
-
     public RoundedImagView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

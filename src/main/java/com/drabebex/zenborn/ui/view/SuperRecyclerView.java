@@ -13,10 +13,6 @@ public class SuperRecyclerView extends RecyclerView {
 
     private OnBottomCallback mOnBottomCallback;
 
-    public SuperRecyclerView(Context context) {
-        super(context);
-    }
-
     public SuperRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

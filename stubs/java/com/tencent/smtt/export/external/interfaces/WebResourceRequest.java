@@ -2,8 +2,6 @@
 // network at start-up.
 package com.tencent.smtt.export.external.interfaces;
 
-import android.net.Uri;
-
+/** The app only passes it on, so it carries nothing. */
 public interface WebResourceRequest {
-    Uri getUrl();
 }
