@@ -163,10 +163,12 @@ public class BackendServer {
         return sms.get(phone);
     }
 
-    /** Adds content shaped as data.json's (users, red packets, files, flows): what no app action makes. */
+    /** Adds content shaped as data.json's (users, letters, system messages, red packets, files, flows): what no app action makes. */
     public synchronized void seed(String json) {
         Db more = GSON.fromJson(json, Db.class);
         db.users.addAll(more.users);
+        db.letters.addAll(more.letters);
+        db.sys.addAll(more.sys);
         db.redPackets.addAll(more.redPackets);
         db.files.addAll(more.files);
         db.moneyFlows.addAll(more.moneyFlows);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -74,8 +74,8 @@ public class BaseLibTest extends AppTest {
 
     private static Calendar chosen;
 
-    private static CalendarDialogFragment showCalendar(Host host) {
-        Bundle args = new Bundle();
+    /** The dialog in the default select mode, or with these arguments' modes. */
+    private static CalendarDialogFragment showCalendar(Host host, Bundle args) {
         for (String key : new String[]{"calendarTitleColor", "restColor", "positvieTextColor", "negativeTextColor",
                 "weekBackground", "weekTextColor", "currentDayTextColor", "currentMothTextColor",
                 "selectedThemeColor", "selectedTextColor"}) {
@@ -83,7 +83,9 @@ public class BaseLibTest extends AppTest {
         }
         args.putInt("positvieText", R.string.down_ok);
         args.putInt("negativeText", R.string.down_cancel);
-        args.putString("selectMode", "default_mode");
+        if (!args.containsKey("selectMode")) {
+            args.putString("selectMode", "default_mode");
+        }
         CalendarDialogFragment dialog = new CalendarDialogFragment();
         dialog.setArguments(args);
         chosen = null;
@@ -106,9 +108,23 @@ public class BaseLibTest extends AppTest {
         return dialog;
     }
 
+    /** The cell of this day of the shown month. */
+    private static View day(View dialog, int month, int day) {
+        ViewGroup calendar = dialog.findViewById(R.id.calendarView);
+        for (int row = 1; row < calendar.getChildCount(); row++) {
+            for (int i = 0; i < 7; i++) {
+                View cell = ((ViewGroup) calendar.getChildAt(row)).getChildAt(i);
+                if (((Calendar) cell.getTag()).getMonth() == month && ((Calendar) cell.getTag()).getDay() == day) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError(month + "/" + day);
+    }
+
     @Test
     public void calendarHandsTheTappedDayToTheListenerOnOk() {
-        CalendarDialogFragment dialog = showCalendar(open(Host.class));
+        CalendarDialogFragment dialog = showCalendar(open(Host.class), new Bundle());
         View view = dialog.requireView();
         view.findViewById(R.id.ll_previous_page).performClick();
         java.util.Calendar month = java.util.Calendar.getInstance();
@@ -116,16 +132,7 @@ public class BaseLibTest extends AppTest {
         int year = month.get(java.util.Calendar.YEAR), monthOfYear = month.get(java.util.Calendar.MONTH) + 1;
         assertEquals(year + "年" + monthOfYear + "月",
                 ((TextView) view.findViewById(R.id.calender_title)).getText().toString());
-        ViewGroup calendar = view.findViewById(R.id.calendarView);
-        for (int row = 1; row < calendar.getChildCount(); row++) {
-            for (int i = 0; i < 7; i++) {
-                View cell = ((ViewGroup) calendar.getChildAt(row)).getChildAt(i);
-                Calendar day = (Calendar) cell.getTag();
-                if (day.getMonth() == monthOfYear && day.getDay() == 15) {
-                    cell.performClick();
-                }
-            }
-        }
+        day(view, monthOfYear, 15).performClick();
         view.findViewById(R.id.ok).performClick();
         idle();
         assertEquals(String.format("%d%02d15", year, monthOfYear), chosen.toString());
@@ -134,13 +141,28 @@ public class BaseLibTest extends AppTest {
 
     @Test
     public void calendarRefusesADayAfterToday() {
-        CalendarDialogFragment dialog = showCalendar(open(Host.class));
+        CalendarDialogFragment dialog = showCalendar(open(Host.class), new Bundle());
         dialog.requireView().findViewById(R.id.ll_next_page).performClick();
         dialog.requireView().findViewById(R.id.ok).performClick();
         idle();
         assertNull(chosen);
-        assertEquals("请选择小于或等于今天的日期", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.tv_content_default)).getText().toString());
+        assertEquals("请选择小于或等于今天的日期", toast());
+    }
+
+    @Test
+    public void calendarRangeModeTakesOnlyARangeWithinItsLimits() {
+        Bundle args = new Bundle();
+        args.putString("selectMode", "range_mode");
+        args.putInt("minSelectRange", 2);
+        args.putInt("maxSelectRange", 5);
+        args.putString("selectYearMonthDay", "2020-1-15");
+        View view = showCalendar(open(Host.class), args).requireView();
+        for (int d : new int[]{10, 20, 12}) {
+            day(view, 1, d).performClick();
+        }
+        for (int d = 9; d <= 13; d++) {
+            assertEquals(d >= 10 && d <= 12 ? 0xFF000000 : 0, ((ColorDrawable) day(view, 1, d).getBackground()).getColor());
+        }
     }
 
     private static final byte[] APK = "a new version".getBytes();

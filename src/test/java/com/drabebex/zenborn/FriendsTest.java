@@ -1,11 +1,8 @@
 package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +18,6 @@ import com.drabebex.zenborn.ui.activity.RealTimeRankActivity;
 import com.drabebex.zenborn.ui.adapter.LoveMeAdapter;
 import com.drabebex.zenborn.ui.adapter.RealTimeRankAdapter;
 import com.drabebex.zenborn.ui.adapter.TuiJianAdapter;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,9 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +64,6 @@ public class FriendsTest extends AppTest {
         return ids;
     }
 
-    private static void useToken(String token) {
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", token);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 800);
-    }
-
     /** The view of row pos, scrolled into sight. */
     private static <T extends View> T row(RecyclerView list, int pos, int id) {
         layout(list);
@@ -96,31 +76,35 @@ public class FriendsTest extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static MyFriendActivity friends(int tab) {
-        MyFriendActivity activity = open(MyFriendActivity.class);
+    /** My friends' screen on this tab, opened from the personal centre or straight. */
+    private static MyFriendActivity friends(int tab, boolean fromCentre) {
+        MyFriendActivity activity = fromCentre ? fromCentre(R.id.ll_min_haoyou, MyFriendActivity.class) : open(MyFriendActivity.class);
         ((TabLayout) activity.findViewById(R.id.tab_my_friend_layout)).getTabAt(tab).select();
         return activity;
     }
 
     @Test
     public void followsAndUnfollowsTopOfRanking() {
+        int top = 500000000 + (int) (Math.random() * 99999000);
+        StringBuilder users = new StringBuilder("{users:[{id:'" + top + "',nc:'榜首'}");
+        for (int i = 1; i <= 100; i++) users.append(",{id:'").append(top + i).append("',nc:'粉丝',follows:['").append(top).append("']}");
+        server.seed(users + "]}");
         String me = login();
-        int myRank = data("person", "token=" + me).getAsJsonObject("person").get("realtimeRanking").getAsInt();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeRankActivity.class).putExtra(RealTimeRankActivity.MY_RANK, myRank);
-        RealTimeRankActivity activity = Robolectric.buildActivity(RealTimeRankActivity.class, intent).setup().get();
+        RealTimeRankActivity activity = fromCentre(R.id.ll_min_rank, RealTimeRankActivity.class);
         RecyclerView list = activity.findViewById(R.id.rc_real_time_rank);
         until(() -> count(list) > 2);
-        assertEquals(String.valueOf(myRank), ((TextView) activity.findViewById(R.id.tv_my_rank)).getText().toString());
+        assertEquals(data("person", "token=" + me).getAsJsonObject("person").get("realtimeRanking").getAsString(),
+                ((TextView) activity.findViewById(R.id.tv_my_rank)).getText().toString());
+        assertEquals(String.valueOf(top), ((RealTimeRankAdapter) list.getAdapter()).getItem(0).getUserId());
         TextView fans = row(list, 1, R.id.tv_fans_num);
-        int before = Integer.parseInt(fans.getText().toString());
-        String top = ((RealTimeRankAdapter) list.getAdapter()).getItem(0).getUserId();
+        assertEquals("100", fans.getText().toString());
 
         row(list, 1, R.id.iv_fans_num).performClick();
-        until(() -> fans.getText().toString().equals(String.valueOf(before + 1)));
-        assertTrue(following(me).contains(top));
+        until(() -> fans.getText().toString().equals("101"));
+        assertEquals(List.of(String.valueOf(top)), following(me));
         row(list, 1, R.id.iv_fans_num).performClick();
-        until(() -> fans.getText().toString().equals(String.valueOf(before)));
-        assertFalse(following(me).contains(top));
+        until(() -> fans.getText().toString().equals("100"));
+        assertEquals(List.of(), following(me));
     }
 
     @Test
@@ -128,7 +112,7 @@ public class FriendsTest extends AppTest {
         String me = login();
         String fan = users(1, idOf(me)).get(0);
         useToken(me);
-        MyFriendActivity activity = friends(0);
+        MyFriendActivity activity = friends(0, true);
         RecyclerView list = activity.findViewById(R.id.rc_love_me);
         until(() -> count(list) == 1);
         TextView button = row(list, 0, R.id.bt_love_me);
@@ -149,7 +133,7 @@ public class FriendsTest extends AppTest {
         String me = login();
         users(25, idOf(me));
         useToken(me);
-        RecyclerView list = friends(0).findViewById(R.id.rc_love_me);
+        RecyclerView list = friends(0, false).findViewById(R.id.rc_love_me);
         until(() -> count(list) == 20);
         layout(list);
         list.scrollBy(0, 100000);
@@ -175,7 +159,7 @@ public class FriendsTest extends AppTest {
         List<String> idol = users(1, null);
         follow(me, idol);
         useToken(me);
-        MyFriendActivity activity = friends(1);
+        MyFriendActivity activity = friends(1, true);
         RecyclerView list = activity.findViewById(R.id.rc_me_love);
         until(() -> count(list) == 1);
         TextView button = row(list, 0, R.id.bt_me_love);
@@ -194,7 +178,7 @@ public class FriendsTest extends AppTest {
         List<String> idols = users(31, null);
         follow(me, idols);
         useToken(me);
-        MyFriendActivity activity = friends(1);
+        MyFriendActivity activity = friends(1, false);
         RecyclerView list = activity.findViewById(R.id.rc_me_love);
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_me_love);
         until(() -> count(list) == 30);
@@ -213,7 +197,7 @@ public class FriendsTest extends AppTest {
     @Test
     public void followsRecommendedPlayer() {
         String me = login();
-        MyFriendActivity activity = friends(2);
+        MyFriendActivity activity = friends(2, true);
         RecyclerView list = activity.findViewById(R.id.rc_tui_jian);
         RecyclerView meLove = activity.findViewById(R.id.rc_me_love);
         until(() -> count(list) > 0 && activity.findViewById(R.id.tv_love_me).getVisibility() == View.VISIBLE);
@@ -232,9 +216,7 @@ public class FriendsTest extends AppTest {
         String me = login();
         MyFriendActivity friends = open(MyFriendActivity.class);
         friends.findViewById(R.id.rl_search).performClick();
-        Intent next = shadowOf(friends).getNextStartedActivity();
-        assertEquals(AddFriendActivity.class.getName(), next.getComponent().getClassName());
-        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class, next).setup().get();
+        AddFriendActivity activity = opened(AddFriendActivity.class);
         RecyclerView list = activity.findViewById(R.id.rl_add_friend);
         ((EditText) activity.findViewById(R.id.et_search)).setText(other);
         activity.findViewById(R.id.tv_search).performClick();
@@ -255,7 +237,7 @@ public class FriendsTest extends AppTest {
     @Test
     public void searchesFromKeyboardAndClearingListsEveryone() {
         String other = idOf(login());
-        login();
+        String me = login();
         AddFriendActivity activity = open(AddFriendActivity.class);
         RecyclerView list = activity.findViewById(R.id.rl_add_friend);
         EditText search = activity.findViewById(R.id.et_search);
@@ -267,6 +249,6 @@ public class FriendsTest extends AppTest {
 
         clear.performClick();
         assertEquals("", search.getText().toString());
-        until(() -> count(list) > 1);
+        until(() -> count(list) == data("search", "token=" + me + "&condition=").getAsJsonArray("search").size());
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabebex.zenborn.ui.activity.LoginActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonObject;
@@ -54,10 +53,6 @@ public class HomePageTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), com.drabebex.baselib.R.id.tv_content_default);
-    }
-
     private static JsonObject listed(String token, int page) {
         return JsonParser.parseString(post("http://app.server.example/app_company/list",
                 "token=" + token + "&page=" + page + "&size=10")).getAsJsonObject().getAsJsonObject("data");
@@ -83,7 +78,6 @@ public class HomePageTest extends AppTest {
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         until(() -> list.getAdapter().getItemCount() == 10);
-        shadowOf(activity).clearNextStartedActivities();
     }
 
     @Test
@@ -116,7 +110,7 @@ public class HomePageTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         ShadowToast.reset();
-        KvUtils.putString(activity, "SP_ACOUNT_TOKEN", "stale");
+        useToken("stale");
         String count = text(row, R.id.tv_home_page_followNum);
         row.findViewById(R.id.iv_add_concern).performClick();
         until(() -> ShadowToast.getLatestToast() != null);
@@ -148,7 +142,7 @@ public class HomePageTest extends AppTest {
     public void aUserWithoutPhoneBindsOneInTheDialogFirst() {
         String token = JsonParser.parseString(post("http://api.sample.example/wx_login", "unionid=wx-" + System.nanoTime()))
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        KvUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", token);
+        useToken(token);
         openHome();
         row(0).findViewById(R.id.bt_home_page).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);

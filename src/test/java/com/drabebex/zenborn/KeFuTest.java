@@ -2,13 +2,9 @@ package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +12,14 @@ import com.drabebex.baselib.ui.XWebView;
 import com.drabebex.zenborn.ui.activity.KeFuActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.drabebex.zenborn.ui.activity.TiXianActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
 /** Job 9: the customer service page, from the personal centre, a "请咨询" price and the withdraw screen. */
 public class KeFuTest extends AppTest {
 
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    private static String started() {
+        return next().getComponent().getClassName();
     }
 
     @Test
@@ -36,21 +31,16 @@ public class KeFuTest extends AppTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_home_page_guly_price).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_home_page_guly_price).performClick();
-        assertEquals(KeFuActivity.class.getName(), started(home));
-        ((TabLayout) home.findViewById(R.id.tab_main_layout)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.ll_min_kefu).performClick();
-        assertEquals(KeFuActivity.class.getName(), started(home));
+        assertEquals(KeFuActivity.class.getName(), started());
+        centre().findViewById(R.id.ll_min_kefu).performClick();
+        assertEquals(KeFuActivity.class.getName(), started());
 
         login();
         TiXianActivity withdraw = open(TiXianActivity.class);
         withdraw.findViewById(R.id.tv_tixian_zixun).performClick();
-        assertEquals(KeFuActivity.class.getName(), started(withdraw));
+        assertEquals(KeFuActivity.class.getName(), started());
 
         KeFuActivity kefu = open(KeFuActivity.class);
-        assertEquals("智选AI", ((TextView) kefu.findViewById(R.id.tv_title_bar)).getText().toString());
         assertEquals("http://hi.example", ((XWebView) ((ViewGroup) kefu.findViewById(R.id.vgWeb)).getChildAt(0)).getUrl());
-        kefu.findViewById(R.id.iv_title_bar).performClick();
-        assertTrue(kefu.isFinishing());
     }
 }

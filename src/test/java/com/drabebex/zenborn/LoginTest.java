@@ -8,25 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drabebex.zenborn.model.WXUserInfoBean;
 import com.drabebex.zenborn.ui.activity.AgreeActivity;
 import com.drabebex.zenborn.ui.activity.LoginActivity;
-import com.drabebex.zenborn.ui.activity.NewsDetialActivity;
 import com.drabebex.zenborn.ui.activity.QRCodeActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.drabebex.zenborn.ui.fragment.APPFragment;
-import com.drabebex.zenborn.ui.fragment.XiaoChenXuFragment;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.wxapi.WXEntryActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
@@ -42,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.net.UnknownHostException;
@@ -56,12 +49,6 @@ public class LoginTest extends AppTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** No share is pending from other tests (the flags are static). */
-    @Before
-    public void noPendingShare() {
-        NewsDetialActivity.isForward = APPFragment.isAppForward = XiaoChenXuFragment.isXiaoChengXuForward = false;
-    }
 
     /** Records the paths the app calls; WeChat's hosts are out of reach here, as on this machine. */
     @Before
@@ -86,12 +73,6 @@ public class LoginTest extends AppTest {
         ActivityController<T> c = Robolectric.buildActivity(activity, intent).setup();
         started.add(c);
         return c.get();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null || t.getView() == null ? null : t.getView().findViewById(com.drabebex.baselib.R.id.tv_content_default);
-        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : ((TextView) v).getText().toString();
     }
 
     private String token() {
@@ -123,10 +104,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logsInByPhoneAndRefreshesPersonalCentre() {
-        SplashActivity main = start(SplashActivity.class, new Intent(app, SplashActivity.class));
-        ((TabLayout) main.findViewById(R.id.tab_main_layout)).getTabAt(2).select();
+        SplashActivity main = centre();
         click(main.getWindow().getDecorView(), R.id.tv_min_login);
-        LoginActivity login = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        LoginActivity login = start(LoginActivity.class, next());
         View root = login.getWindow().getDecorView();
         String tel = phone();
         type(root, R.id.et_login, tel);
@@ -162,7 +142,7 @@ public class LoginTest extends AppTest {
         until(() -> server.lastCode(tel) != null);
         type(root, R.id.et_login_yzm, server.lastCode(tel).equals("000000") ? "000001" : "000000");
         click(root, R.id.bt_login);
-        until(() -> toast().equals(" 验证码失效"));
+        until(() -> " 验证码失效".equals(toast()));
         assertEquals(List.of("/code", "/app_login_tel"), paths);
         assertFalse(login.isFinishing());
         assertTrue(token().isEmpty());
@@ -179,7 +159,7 @@ public class LoginTest extends AppTest {
             View root = login.getWindow().getDecorView();
             type(root, R.id.et_login, phone());
             click(root, R.id.tv_login_yzm);
-            until(() -> toast().startsWith("网络连接失败，请检查网络"));
+            until(() -> String.valueOf(toast()).startsWith("网络连接失败，请检查网络"));
             assertTrue(login.findViewById(R.id.tv_login_yzm).isEnabled());
         } finally {
             System.setProperty("http.proxyPort", port);
@@ -201,7 +181,7 @@ public class LoginTest extends AppTest {
         until(() -> !dialog.findViewById(R.id.bt_tel_yzm).isEnabled());
         type(dialog, R.id.et_tel_yzm, "00000");
         click(dialog, R.id.bt_tel_yes);
-        until(() -> toast().equals("验证码过短"));
+        until(() -> "验证码过短".equals(toast()));
         assertTrue(token().isEmpty());
 
         type(dialog, R.id.et_tel_yzm, server.lastCode(tel));
@@ -213,15 +193,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logsInWithWeChat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
         app.onCreate();
         recordRequests();
-        String registered = shadowOf(app).getBroadcastIntents().get(0).getStringExtra("_mmessage_content");
+        String registered = shadowOf(app).getBroadcastIntents().stream().map(i -> i.getStringExtra("_mmessage_content"))
+                .filter(c -> c != null).findFirst().get();
 
         String unionid = "wx-" + phone(), tel = phone();
         String wxToken = JsonParser.parseString(post("http://api.sample.example/wx_login", "unionid=" + unionid + "&type=1"))
@@ -231,7 +207,7 @@ public class LoginTest extends AppTest {
 
         LoginActivity login = openLogin();
         click(login.getWindow().getDecorView(), R.id.iv_wx_login);
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        Intent toWeChat = next();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
         assertEquals(registered.replace("registerapp", "sendreq"), toWeChat.getStringExtra("_mmessage_content"));
@@ -241,7 +217,7 @@ public class LoginTest extends AppTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "auth-code";
         entry.onResp(resp);
-        until(() -> toast().startsWith("网络连接失败，请检查网络"));
+        until(() -> String.valueOf(toast()).startsWith("网络连接失败，请检查网络"));
         assertTrue(paths.contains("/sns/oauth2/access_token"));
 
         weChatUser(unionid);
@@ -275,10 +251,6 @@ public class LoginTest extends AppTest {
     public void opensTheUserAgreement() {
         LoginActivity login = openLogin();
         click(login.getWindow().getDecorView(), R.id.tv_agree);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(AgreeActivity.class.getName(), next.getComponent().getClassName());
-        AgreeActivity agree = start(AgreeActivity.class, next);
-        click(agree.getWindow().getDecorView(), R.id.iv_title_bar);
-        assertTrue(agree.isFinishing());
+        opened(AgreeActivity.class);
     }
 }

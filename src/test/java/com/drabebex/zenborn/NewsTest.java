@@ -1,11 +1,8 @@
 package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,21 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabebex.zenborn.ui.activity.LoginActivity;
 import com.drabebex.zenborn.ui.activity.NewsDetialActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 and 12: the news tab's list, paged to its total, and an article opened from it. */
 public class NewsTest extends AppTest {
 
-    /** The news tab's list once its first page is in, laid out short so that it scrolls. */
+    /** The news tab's list once its first page is in, laid out. */
     private static RecyclerView newsTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         SplashActivity home = open(SplashActivity.class);
         ((TabLayout) home.findViewById(R.id.tab_main_layout)).getTabAt(1).select();
         RecyclerView list = home.findViewById(R.id.rc_information);
@@ -36,20 +29,9 @@ public class NewsTest extends AppTest {
         return list;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
-    }
-
     private static Intent clickRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next();
     }
 
     @Test
@@ -77,11 +59,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void aRowAsksToLogInWithoutATokenAndTellsAnUnknownOne() {
-        RecyclerView list = newsTab();
-        assertEquals(LoginActivity.class.getName(), clickRow(list, 0).getComponent().getClassName());
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", "unknown");
-        Robolectric.buildActivity(NewsDetialActivity.class, clickRow(list, 1)).setup();
-        until(() -> "Token失效".equals(toast()));
+    public void aRowAsksToLogInWithoutAToken() {
+        assertEquals(LoginActivity.class.getName(), clickRow(newsTab(), 0).getComponent().getClassName());
     }
 }

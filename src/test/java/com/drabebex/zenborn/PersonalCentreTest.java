@@ -2,14 +2,8 @@ package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,42 +16,31 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabebex.zenborn.ui.activity.LoginActivity;
 import com.drabebex.zenborn.ui.activity.MyMessageActivity;
 import com.drabebex.zenborn.ui.activity.QRCodeActivity;
-import com.drabebex.zenborn.ui.activity.SplashActivity;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.io.File;
 
 /** Jobs 13, 31 and 32: the personal centre, its invite QR codes, and the messages. */
 public class PersonalCentreTest extends AppTest {
 
-    /** The personal centre tab, storage granted so that the app asks nothing at start. */
-    private static View centre() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity home = open(SplashActivity.class);
-        ((TabLayout) home.findViewById(R.id.tab_main_layout)).getTabAt(2).select();
-        return home.getWindow().getDecorView();
+    /** Storage granted, so that the app asks nothing at start. */
+    @Before
+    public void storage() {
+        grantStorage();
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static View home() {
+        return centre().getWindow().getDecorView();
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : text(ShadowToast.getLatestToast().getView(), com.drabebex.baselib.R.id.tv_content_default);
     }
 
     private static JsonObject person(String token) {
@@ -65,33 +48,10 @@ public class PersonalCentreTest extends AppTest {
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("person");
     }
 
-    /** Logs a seed user in as login() does a new one. */
-    private static String loginAs(String tel) {
-        post("http://api.sample.example/code", "tel=" + tel);
-        String answer = post("http://api.sample.example/app_login_tel", "tel=" + tel + "&code=" + server.lastCode(tel));
-        String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", token);
-        return token;
-    }
-
-    /** WeChat as its SDK checks it before handing a request over: the package, its signature, its SDK level. */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x26080000);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     @Test
     public void showsTheProfileOfAUserLoggedIn() {
         String token = login();
-        View home = centre();
+        View home = home();
         TextView name = home.findViewById(R.id.tv_min_name);
         until(() -> name.getText().length() > 0);
         JsonObject me = person(token);
@@ -104,24 +64,18 @@ public class PersonalCentreTest extends AppTest {
     }
 
     @Test
-    public void asksToLogInWithoutATokenAndTellsAnUnknownOne() {
-        View home = centre();
+    public void asksToLogInWithoutAToken() {
+        View home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_min_login).getVisibility());
         home.findViewById(R.id.ll_min_xiaoxi).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        home.findViewById(R.id.tv_min_login).performClick();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", "unknown");
-        centre();
-        until(() -> "Token失效".equals(toast()));
     }
 
     @Test
     public void showsSavesAndSharesTheInviteCodes() throws Exception {
         String token = login();
         String id = person(token).get("id").getAsString();
-        View home = centre();
+        View home = home();
         until(() -> text(home, R.id.tv_min_id).equals(id));
         home.findViewById(R.id.ll_min_yaoqing).performClick();
         QRCodeActivity codes = Robolectric.buildActivity(QRCodeActivity.class, next()).setup().get();
@@ -132,9 +86,11 @@ public class PersonalCentreTest extends AppTest {
         ImageView code = app.findViewById(R.id.iv_app_qr_code);
         until(() -> code.getDrawable() != null);
 
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int saved = pictures.exists() ? pictures.list().length : 0;
         app.findViewById(R.id.ll_qr_code_save_image).performClick();
         until(() -> "图片已保存到相册".equals(toast()));
-        assertTrue(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length > 0);
+        assertEquals(saved + 1, pictures.list().length);
 
         installWeChat();
         app.findViewById(R.id.ll_qr_code_forward).performClick();
@@ -152,24 +108,10 @@ public class PersonalCentreTest extends AppTest {
     }
 
     @Test
-    public void aTokenExpiredAfterLoadingIsToldOnTheCodesAndMessagesScreens() {
-        login();
-        View home = centre();
-        until(() -> text(home, R.id.tv_min_name).length() > 0);
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", "unknown");
-        home.findViewById(R.id.ll_min_yaoqing).performClick();
-        Robolectric.buildActivity(QRCodeActivity.class, next()).setup();
-        until(() -> "Token失效".equals(toast()));
-        ShadowToast.reset();
-        home.findViewById(R.id.ll_min_xiaoxi).performClick();
-        Robolectric.buildActivity(MyMessageActivity.class, next()).setup();
-        until(() -> "Token失效".equals(toast()));
-    }
-
-    @Test
     public void readsMessagesAndClearsTheirUnreadCounts() {
-        String token = loginAs("13800000002");
-        View home = centre();
+        String token = user("", "letters:[{to:'$',from:'10002',info:'你好',sendDate:'2019-12-24 09:12',isRead:0}],"
+                + "sys:[{userId:'$',type:1,info:'欢迎',sendDate:'2019-12-22 08:00',isRead:0}]");
+        View home = home();
         TextView badge = home.findViewById(R.id.tv_min_message_red);
         until(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());

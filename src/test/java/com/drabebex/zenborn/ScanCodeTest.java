@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,14 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabebex.zenborn.ui.activity.MyFriendActivity;
 import com.drabebex.zenborn.ui.activity.ScanCodeActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -48,11 +45,11 @@ public class ScanCodeTest extends AppTest {
 
     /** Opens the scanner from the home tab's scan icon, with the camera and storage granted. */
     private static ScanCodeActivity scanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SplashActivity home = open(SplashActivity.class);
         home.findViewById(R.id.iv_title_bar_scan).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(ScanCodeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ScanCodeActivity.class, intent).setup().get();
     }
@@ -62,21 +59,14 @@ public class ScanCodeTest extends AppTest {
         System.clearProperty("zxingview.frame");
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
-    }
-
     @Test
     public void scanningAnInviteCodeFollowsItsUserAndShowsMyFollows() throws Exception {
         frameOf(login());
         login();
         ScanCodeActivity scan = scanner();
         until(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        Intent next = shadowOf(scan).getNextStartedActivity();
-        assertEquals(MyFriendActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(scan.isFinishing());
-        MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class, next).setup().get();
+        MyFriendActivity friends = opened(MyFriendActivity.class);
         ViewPager pages = friends.findViewById(R.id.vp);
         assertEquals(1, pages.getCurrentItem());
         RecyclerView follows = friends.findViewById(R.id.rc_me_love);
@@ -86,7 +76,7 @@ public class ScanCodeTest extends AppTest {
     @Test
     public void anUnknownTokenIsToldAndGoesNowhere() throws Exception {
         frameOf(login());
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", "unknown");
+        useToken("unknown");
         ScanCodeActivity scan = scanner();
         until(() -> "Token失效".equals(toast()));
         assertNull(shadowOf(scan).getNextStartedActivity());

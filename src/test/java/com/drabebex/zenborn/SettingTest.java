@@ -22,7 +22,6 @@ import com.baoyz.actionsheet.ActionSheet;
 import com.drabebex.zenborn.ui.activity.SettingActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.drabebex.zenborn.utils.KvUtils;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,13 +43,11 @@ public class SettingTest extends AppTest {
     @Test
     public void showsProfileOpenedFromPersonalCentre() {
         String token = login();
-        SplashActivity main = open(SplashActivity.class);
-        ((TabLayout) main.findViewById(R.id.tab_main_layout)).getTabAt(2).select();
+        SplashActivity main = centre();
         until(() -> text(main, R.id.tv_min_id).length() > 0);
         String userId = text(main, R.id.tv_min_id);
         click(main, R.id.ll_min_shezhi);
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
         JsonObject setup = setup(token);
         until(() -> text(a, R.id.tv_set_nc).equals(setup.get("userNc").getAsString()));
         assertEquals("ID:" + userId, text(a, R.id.tv_set_id));
@@ -172,8 +169,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void unknownTokenIsToldAndChangesNothing() {
-        login();
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", "no-such-token");
+        useToken("no-such-token");
         SettingActivity a = open(SettingActivity.class);
         until(() -> "Token失效".equals(toast()));
         ShadowToast.reset();
@@ -238,10 +234,5 @@ public class SettingTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
     }
 }

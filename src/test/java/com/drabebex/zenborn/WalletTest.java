@@ -10,13 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.DisplayMetrics;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import com.drabebex.zenborn.ui.activity.SettingActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.drabebex.zenborn.ui.activity.TiXianActivity;
 import com.drabebex.zenborn.ui.view.SuperRecyclerView;
-import com.drabebex.zenborn.utils.KvUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,12 +51,11 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawsFromPersonalCentre() {
         String token = user("withdrawal:50,assets:50,wx:'http://app.server.example/files/wx.png'", "");
-        SplashActivity home = open(SplashActivity.class);
-        ((TabLayout) home.findViewById(R.id.tab_main_layout)).getTabAt(2).select();
+        SplashActivity home = centre();
         TextView centreBalance = home.findViewById(R.id.tv_min_ketixian);
         until(() -> "50.0".equals(centreBalance.getText().toString()));
         home.findViewById(R.id.ll_min_tixian).performClick();
-        TiXianActivity activity = Robolectric.buildActivity(TiXianActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TiXianActivity activity = Robolectric.buildActivity(TiXianActivity.class, next()).setup().get();
         TextView balance = activity.findViewById(R.id.tv_ti_xian_rice);
         assertEquals("50.0", balance.getText().toString());
 
@@ -105,7 +102,7 @@ public class WalletTest extends AppTest {
         String token = user("", "");
         SettingActivity activity = open(SettingActivity.class);
         TextView nickname = activity.findViewById(R.id.tv_set_nc);
-        until(() -> nickname.length() > 0);
+        until(() -> "用户".contentEquals(nickname.getText()));
         activity.findViewById(R.id.ll_wei_xin).performClick();
         ImageView code = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.iv_wei_xin);
         pick(activity, code, 0);
@@ -137,7 +134,7 @@ public class WalletTest extends AppTest {
     public void pagesMoneyAndResourceStatements() {
         user("", rows("moneyFlows", 21, "{userId:'$',flowName:'红包',flowContent:'1.00',addTime:'2020-01-01',state:1}")
                 + "," + rows("resourceFlows", 5, "{userId:'$',flowName:'关注奖励',flowContent:10,addTime:'2020-01-01',state:1}"));
-        MingXiActivity activity = open(MingXiActivity.class);
+        MingXiActivity activity = fromCentre(R.id.ll_min_mingxi, MingXiActivity.class);
         SuperRecyclerView money = activity.findViewById(R.id.rc_kuan_xiang);
         until(() -> money.getAdapter().getItemCount() == 20);
         bottom(money);
@@ -150,6 +147,7 @@ public class WalletTest extends AppTest {
         until(() -> resources.getAdapter().getItemCount() == 5);
         int toasts = ShadowToast.shownToastCount();
         bottom(resources);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
@@ -158,7 +156,7 @@ public class WalletTest extends AppTest {
         String file = "{userId:'$',fileName:'图',fileUrl:'http://app.server.example/files/a.png',uploadTime:'2020-01-01'}";
         user("", "files:[{userId:'$',fileName:'介绍',fileUrl:'http://app.server.example/files/a.pdf',uploadTime:'2020-01-01'},"
                 + String.join(",", Collections.nCopies(10, file)) + "]");
-        ChaZhaoActivity activity = open(ChaZhaoActivity.class);
+        ChaZhaoActivity activity = fromCentre(R.id.ll_min_chazhao, ChaZhaoActivity.class);
         SuperRecyclerView list = activity.findViewById(R.id.rc_cha_zhao);
         until(() -> list.getAdapter().getItemCount() == 10);
         layout(list);
@@ -181,22 +179,6 @@ public class WalletTest extends AppTest {
         assertEquals(View.GONE, preview.getVisibility());
     }
 
-    /**
-     * A new user with these fields and rows (data.json's shape, "$" for its id), logged in as login() does:
-     * no app action gives a new user money, flows or files.
-     */
-    private static String user(String fields, String rows) {
-        int n = 10000000 + (int) (Math.random() * 89999999);
-        String tel = "139" + n;
-        server.seed(("{users:[{id:'$',tel:'" + tel + "',nc:'用户'" + (fields.isEmpty() ? "" : "," + fields) + "}]"
-                + (rows.isEmpty() ? "" : "," + rows) + "}").replace("$", "9" + n));
-        post("http://api.sample.example/code", "tel=" + tel);
-        String answer = post("http://api.sample.example/app_login_tel", "tel=" + tel + "&code=" + server.lastCode(tel));
-        String token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        KvUtils.putString(RuntimeEnvironment.getApplication(), "SP_ACOUNT_TOKEN", token);
-        return token;
-    }
-
     private static String rows(String list, int count, String row) {
         return list + ":[" + String.join(",", Collections.nCopies(count, row)) + "]";
     }
@@ -205,11 +187,6 @@ public class WalletTest extends AppTest {
     private static JsonObject held(String key, String token) {
         return JsonParser.parseString(post("http://api.sample.example/app_user/" + key, "token=" + token))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject(key);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.drabebex.baselib.R.id.tv_content_default)).getText().toString();
     }
 
     /** Taps the withdraw button once its setup has arrived, and returns the dialog's view. */
@@ -248,14 +225,6 @@ public class WalletTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Lays the list out as tall as the screen, so that its rows exist. */
-    private static void layout(RecyclerView list) {
-        DisplayMetrics screen = list.getResources().getDisplayMetrics();
-        list.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     /** Scrolls the list as a finger would, to its end. */
