@@ -163,7 +163,7 @@ public class BackendServer {
         return sms.get(phone);
     }
 
-    /** Adds content shaped as data.json's (users, red packets, files, flows...): what no app action makes. */
+    /** Adds content shaped as data.json's (users, letters, system messages, red packets, files, flows): what no app action makes. */
     public synchronized void seed(String json) {
         add(GSON.fromJson(json, Db.class));
     }
