@@ -163,6 +163,13 @@ public class BackendServer {
         return sms.get(phone);
     }
 
+    /** The valuation and amount of the last interest registered in this company, as v1:v2. */
+    public synchronized String lastIntention(int companyId) {
+        String last = null;
+        for (Intention i : db.intentions) if (i.companyId == companyId) last = i.v1 + ":" + i.v2;
+        return last;
+    }
+
     /** Adds content shaped as data.json's (users, letters, system messages, red packets, files, flows): what no app action makes. */
     public synchronized void seed(String json) {
         add(GSON.fromJson(json, Db.class));

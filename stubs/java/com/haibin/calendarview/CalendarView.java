@@ -180,6 +180,11 @@ public class CalendarView extends LinearLayout {
                 mSelectedEndRangeCalendar = calendar;
             }
             showMonth(calendar.getYear(), calendar.getMonth());
+            if (mCalendarSelectListener != null && mSelectedEndRangeCalendar == null) {
+                mCalendarSelectListener.onCalendarOutOfRange(calendar);
+            } else if (mCalendarSelectListener != null) {
+                mCalendarSelectListener.onCalendarSelect(calendar, true);
+            }
             return;
         }
         select(calendar, true);
@@ -399,7 +404,8 @@ public class CalendarView extends LinearLayout {
 
     public interface OnCalendarSelectListener {
         /**
-         * A day outside the calendar's date range; this stand-in has no range limit, so it is not called.
+         * In range mode, the tapped day that starts a range; its last day comes through
+         * onCalendarSelect(calendar, true).
          */
         void onCalendarOutOfRange(Calendar calendar);
 

@@ -73,6 +73,7 @@ public class BaseLibTest extends AppTest {
     }
 
     private static Calendar chosen;
+    private static Calendar rangeStart;
 
     /** The dialog in the default select mode, or with these arguments' modes. */
     private static CalendarDialogFragment showCalendar(Host host, Bundle args) {
@@ -90,8 +91,9 @@ public class BaseLibTest extends AppTest {
         dialog.setArguments(args);
         chosen = null;
         dialog.setCalendarListener(new CalendarUtil.CalendarListener() {
-            public void onOkClick(int year, Calendar rangeStart, Calendar selected, boolean isClick) {
+            public void onOkClick(int year, Calendar start, Calendar selected, boolean isClick) {
                 chosen = selected;
+                rangeStart = start;
             }
             public void cancel() { }
             public void onRestClick() { }
@@ -150,7 +152,7 @@ public class BaseLibTest extends AppTest {
     }
 
     @Test
-    public void calendarRangeModeTakesOnlyARangeWithinItsLimits() {
+    public void calendarRangeModeTakesOnlyARangeWithinItsLimitsAndOkHandsOnBothEnds() {
         Bundle args = new Bundle();
         args.putString("selectMode", "range_mode");
         args.putInt("minSelectRange", 2);
@@ -163,6 +165,9 @@ public class BaseLibTest extends AppTest {
         for (int d = 9; d <= 13; d++) {
             assertEquals(d >= 10 && d <= 12 ? 0xFF000000 : 0, ((ColorDrawable) day(view, 1, d).getBackground()).getColor());
         }
+        view.findViewById(R.id.ok).performClick();
+        assertEquals("20200110", rangeStart.toString());
+        assertEquals("20200112", chosen.toString());
     }
 
     private static final byte[] APK = "a new version".getBytes();

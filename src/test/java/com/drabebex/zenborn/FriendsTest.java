@@ -187,6 +187,10 @@ public class FriendsTest extends AppTest {
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("沒有更多你关注的人了", toast());
+        EventBus.getDefault().post(new EBUserUpdate("update me love"));
+        until(() -> count(list) == 30);
+        refresh.autoLoadMore();
+        until(() -> count(list) == 31);
 
         row(list, 0, R.id.bt_me_love).performClick();
         until(() -> following(me).size() == 30);

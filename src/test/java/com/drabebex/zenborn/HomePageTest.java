@@ -126,7 +126,8 @@ public class HomePageTest extends AppTest {
         View row = row(0);
         row.findViewById(R.id.rl_home_page_load_more).performClick();
         ((RangeSeekBar) row.findViewById(R.id.rs_home_page)).setProgress(50);
-        ((RangeSeekBar) row.findViewById(R.id.rs_home_page_price)).setProgress(25);
+        ((RangeSeekBar) row(1).findViewById(R.id.rs_home_page_price)).setProgress(90);
+        row = row(0);
         assertEquals(0xFFFFCC00, ((ColorDrawable) row.findViewById(R.id.tv_home_page_level_3).getBackground()).getColor());
         row.findViewById(R.id.bt_home_page).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
@@ -136,6 +137,8 @@ public class HomePageTest extends AppTest {
         assertEquals("我们已收到您对于XYKJ的兴趣，客服专员会尽快与您联系并提供相关资料。",
                 text(dialog.getWindow().getDecorView(), R.id.tv_home_page_dialog_describe));
         assertEquals(buyers + 1, listed(token, 1).getAsJsonArray("companyList").get(0).getAsJsonObject().get("buyerNum").getAsInt());
+        // The untouched amount bar sends this row's own minimum, not the other row's value.
+        assertEquals("90.00亿:100.00万", server.lastIntention(1));
     }
 
     @Test

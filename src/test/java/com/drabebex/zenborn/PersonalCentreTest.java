@@ -127,5 +127,6 @@ public class PersonalCentreTest extends AppTest {
         until(() -> "系统消息".equals(tabs.getTabAt(1).getText().toString()));
         assertEquals(1, ((RecyclerView) messages.findViewById(R.id.rc_xi_tong)).getAdapter().getItemCount());
         assertEquals(0, person(token).get("notReadNum").getAsInt());
+        until(() -> badge.getVisibility() == View.GONE);
     }
 }

@@ -110,7 +110,8 @@ public class MyMessageActivity extends BaseMvpActivity {
     }
 
     /**
-     * SiXinFragment posts "sixin" and XiTongFragment "xitong" once their messages are marked read.
+     * SiXinFragment posts "sixin" and XiTongFragment "xitong" once their messages are marked read;
+     * the personal centre then reloads its unread badge on "update".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshs(EBUserUpdate event) {
@@ -118,7 +119,10 @@ public class MyMessageActivity extends BaseMvpActivity {
             tabMainLayout.getTabAt(0).setText("私信");
         } else if ("xitong".equals(event.getRefresh())) {
             tabMainLayout.getTabAt(1).setText("系统消息");
+        } else {
+            return;
         }
+        EventBus.getDefault().post(new EBUserUpdate("update"));
     }
 
     @Override

@@ -51,12 +51,12 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
     private DecimalFormat myFormat = new DecimalFormat("0.00");
 
     /**
-     * Written by the valuation bar's handler and read when the submit button is tapped.
+     * Written by the valuation bar's handler for its indicator text.
      */
     private String mRangStr;
 
     /**
-     * Written by the purchase amount bar's handler and read when the submit button is tapped.
+     * Written by the purchase amount bar's handler for its indicator text.
      */
     private String mRangPriceStr;//拖动条的值
 
@@ -613,9 +613,13 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
             public void onClick(View v) {
 
                 // The listener is called without a null check, so setOnChildItemClickListener must
-                // run before the button can be tapped. The two strings are the last values written
-                // by the onRangeChanged handlers, each with its unit appended.
-                onChildItemClickListener.onChildButtonClick(data.getCompanyCode(), data.getId(), mRangStr + data.getPurchaseValuationUnit(), mRangPriceStr + data.getPurchaseAmountUnit());
+                // run before the button can be tapped. The two strings are this row's bars' values,
+                // worked out as the onRangeChanged handlers do, each with its unit appended.
+                String rangStr = myFormat.format(Integer.valueOf(data.getPurchaseValuationMin()).intValue() +
+                        (Integer.valueOf(data.getPurchaseValuationMax()).intValue() - Integer.valueOf(data.getPurchaseValuationMin()).intValue()) * (mRangSeekBar.getLeftSeekBar().getProgress() * 0.01));
+                String rangPriceStr = myFormat.format(Integer.valueOf(data.getPurchaseAmountMin()).intValue() +
+                        (Integer.valueOf(data.getPurchaseAmountMax()).intValue() - Integer.valueOf(data.getPurchaseAmountMin()).intValue()) * (mPriceSeekBar.getLeftSeekBar().getProgress() * 0.01));
+                onChildItemClickListener.onChildButtonClick(data.getCompanyCode(), data.getId(), rangStr + data.getPurchaseValuationUnit(), rangPriceStr + data.getPurchaseAmountUnit());
 
             }
         });

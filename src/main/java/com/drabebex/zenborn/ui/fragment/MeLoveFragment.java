@@ -223,11 +223,12 @@ public class MeLoveFragment extends BaseMvpFragment
 
     /**
      * Runs on the main thread because it touches views. Only the text "update me love" triggers a
-     * reload, using the current page.
+     * reload, from page 1, which replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshs(EBUserUpdate event) {
         if ("update me love".equals(event.getRefresh())){
+            page = 1;
             mPresenter.getMeLove(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"),page,size);
         }
     }
