@@ -387,11 +387,8 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
-                // Linear interpolation between the valuation bounds. For example, min "10", max
-                // "50" and leftValue 25 give 10 + 40 × 0.25 = "20.00". Both bounds must be integer
-                // strings, or Integer.valueOf throws NumberFormatException.
-                mRangStr = (myFormat.format(Integer.valueOf(data.getPurchaseValuationMin()).intValue() +
-                        (Integer.valueOf(data.getPurchaseValuationMax()).intValue() - Integer.valueOf(data.getPurchaseValuationMin()).intValue()) * (leftValue * 0.01)));
+                // The valuation between its bounds.
+                mRangStr = barValue(data.getPurchaseValuationMin(), data.getPurchaseValuationMax(), leftValue);
                 view.setIndicatorTextStringFormat(mRangStr);
 
                 // Same table as the bind-time pass. All three copies must change together when a
@@ -498,10 +495,9 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
-                // Same interpolation over the purchase amount bounds. For example, min "100", max
-                // "300" and leftValue 50 give "200.00". Both bounds must be integer strings.
-                mRangPriceStr = (myFormat.format(Integer.valueOf(data.getPurchaseAmountMin()).intValue() +
-                        (Integer.valueOf(data.getPurchaseAmountMax()).intValue() - Integer.valueOf(data.getPurchaseAmountMin()).intValue()) * (leftValue * 0.01)));
+                // The purchase amount between its bounds. For example, min "100", max "300" and
+                // leftValue 50 give "200.00".
+                mRangPriceStr = barValue(data.getPurchaseAmountMin(), data.getPurchaseAmountMax(), leftValue);
                 view.setIndicatorTextStringFormat(mRangPriceStr);
 
 
@@ -614,16 +610,24 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
 
                 // The listener is called without a null check, so setOnChildItemClickListener must
                 // run before the button can be tapped. The two strings are this row's bars' values,
-                // worked out as the onRangeChanged handlers do, each with its unit appended.
-                String rangStr = myFormat.format(Integer.valueOf(data.getPurchaseValuationMin()).intValue() +
-                        (Integer.valueOf(data.getPurchaseValuationMax()).intValue() - Integer.valueOf(data.getPurchaseValuationMin()).intValue()) * (mRangSeekBar.getLeftSeekBar().getProgress() * 0.01));
-                String rangPriceStr = myFormat.format(Integer.valueOf(data.getPurchaseAmountMin()).intValue() +
-                        (Integer.valueOf(data.getPurchaseAmountMax()).intValue() - Integer.valueOf(data.getPurchaseAmountMin()).intValue()) * (mPriceSeekBar.getLeftSeekBar().getProgress() * 0.01));
-                onChildItemClickListener.onChildButtonClick(data.getCompanyCode(), data.getId(), rangStr + data.getPurchaseValuationUnit(), rangPriceStr + data.getPurchaseAmountUnit());
+                // each with its unit appended.
+                onChildItemClickListener.onChildButtonClick(data.getCompanyCode(), data.getId(),
+                        barValue(data.getPurchaseValuationMin(), data.getPurchaseValuationMax(), mRangSeekBar.getLeftSeekBar().getProgress()) + data.getPurchaseValuationUnit(),
+                        barValue(data.getPurchaseAmountMin(), data.getPurchaseAmountMax(), mPriceSeekBar.getLeftSeekBar().getProgress()) + data.getPurchaseAmountUnit());
 
             }
         });
 
+    }
+
+    /**
+     * Linear interpolation between a bar's bounds. For example, min "10", max "50" and progress 25
+     * give 10 + 40 × 0.25 = "20.00". Both bounds must be integer strings, or Integer.valueOf throws
+     * NumberFormatException.
+     */
+    private String barValue(String min, String max, float progress) {
+        return myFormat.format(Integer.valueOf(min).intValue() +
+                (Integer.valueOf(max).intValue() - Integer.valueOf(min).intValue()) * (progress * 0.01));
     }
 
     /**
