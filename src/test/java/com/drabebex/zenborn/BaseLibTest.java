@@ -32,14 +32,25 @@ import com.drabebex.baselib.R;
 import com.drabebex.baselib.download.AppUpdate;
 import com.drabebex.baselib.download.DownloadManagerUtil;
 import com.drabebex.baselib.download.ui.NumberProgressBar;
+import com.drabebex.baselib.mvp.BasePresenter;
+import com.drabebex.baselib.mvp.CreatePresenter;
+import com.drabebex.baselib.mvp.PresenterProviders;
+import com.drabebex.baselib.mvp.PresenterVariable;
+import com.drabebex.baselib.net.callback.DialogJsonCallback;
+import com.drabebex.baselib.net.convert.JsonConvert;
 import com.drabebex.baselib.permission.annotation.Permission;
 import com.drabebex.baselib.ui.calendar.CalendarDialogFragment;
+import com.drabebex.baselib.ui.XWebView;
 import com.drabebex.baselib.ui.calendar.CalendarUtil;
+import com.drabebex.zenborn.model.FollowOnBean;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,6 +65,7 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.List;
 
 /** Jobs 33-35: the calendar dialog, the update download and the permission aspect, each through a caller here. */
 public class BaseLibTest extends AppTest {
@@ -152,6 +164,15 @@ public class BaseLibTest extends AppTest {
     }
 
     @Test
+    public void calendarWithoutAListenerClosesQuietlyOnAValidDay() {
+        CalendarDialogFragment unheard = showCalendar(open(Host.class), new Bundle());
+        unheard.setCalendarListener(null);
+        unheard.requireView().findViewById(R.id.ok).performClick();
+        idle();
+        assertNull(toast());
+    }
+
+    @Test
     public void calendarRangeModeTakesOnlyARangeWithinItsLimitsAndOkHandsOnBothEnds() {
         Bundle args = new Bundle();
         args.putString("selectMode", "range_mode");
@@ -172,9 +193,9 @@ public class BaseLibTest extends AppTest {
 
     private static final byte[] APK = "a new version".getBytes();
 
-    private static DownloadManagerUtil startDownload(Host host) throws Exception {
+    private static DownloadManagerUtil startDownload(Host host, String savePath) throws Exception {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)));
-        AppUpdate update = new Gson().fromJson("{downloadUrl: 'http://app.server.example/app.apk', md5: '" + md5
+        AppUpdate update = new Gson().fromJson("{downloadUrl: 'http://app.server.example/app.apk', savePath: " + savePath + ", md5: '" + md5
                 + "', versionName: '2.0', browserDownloadUrl: 'http://app.server.example/download', themeColor: "
                 + android.R.color.black + "}", AppUpdate.class);
         DownloadManagerUtil util = new DownloadManagerUtil(host, update, null);
@@ -221,7 +242,7 @@ public class BaseLibTest extends AppTest {
         Host host = open(Host.class);
         // as on a device, the app's external files lie in the external storage that file_paths.xml names
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        startDownload(host);
+        startDownload(host, null);
         DownloadManager.Request request = request(host);
         assertEquals("http://app.server.example/app.apk", shadowOf(request).getUri().toString());
         MaterialDialog downloading = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -247,7 +268,11 @@ public class BaseLibTest extends AppTest {
     @Test
     public void failedDownloadOffersRetryCancelAndBrowser() throws Exception {
         Host host = open(Host.class);
-        DownloadManagerUtil util = startDownload(host);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), APK);
+        DownloadManagerUtil util = startDownload(host, "'" + Environment.DIRECTORY_DOWNLOADS + "'");
+        assertTrue(photo.exists());
         report(host, DownloadManager.STATUS_FAILED, 10);
         MaterialDialog failed = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(failed.isShowing());
@@ -259,6 +284,7 @@ public class BaseLibTest extends AppTest {
         assertTrue(downloading.isShowing());
         downloading.getActionButton(DialogAction.NEGATIVE).performClick();
         assertNull(request(host));
+        assertTrue(shadowOf(host.getContentResolver()).getContentObservers(Uri.parse("content://downloads/my_downloads")).isEmpty());
 
         util.download();
         report(host, DownloadManager.STATUS_FAILED, 10);
@@ -290,5 +316,57 @@ public class BaseLibTest extends AppTest {
         host.scan();
         answer(host, PackageManager.PERMISSION_GRANTED);
         assertEquals(1, host.scans);
+    }
+
+    private static okhttp3.Response answer(String json) {
+        return new okhttp3.Response.Builder().request(new okhttp3.Request.Builder().url("http://app.service.example/").build())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+    }
+
+    @Test
+    public void jsonConvertReadsTheTypeItsCallerNames() throws Throwable {
+        FollowOnBean bean = new JsonConvert<FollowOnBean>() { }.convertResponse(answer("{status: '0000'}"));
+        assertEquals("0000", bean.getStatus());
+        List<FollowOnBean> list = new JsonConvert<List<FollowOnBean>>(new TypeToken<List<FollowOnBean>>() { }.getType())
+                .convertResponse(answer("[{status: '00002'}]"));
+        assertEquals("00002", list.get(0).getStatus());
+    }
+
+    @Test
+    public void dialogCallbackShowsItsDialogWhileTheRequestRuns() {
+        MaterialDialog dialog = new MaterialDialog.Builder(open(Host.class)).content("…").build();
+        OkGo.<FollowOnBean>post("http://app.service.example/app_user/followOn").execute(new DialogJsonCallback<FollowOnBean>(dialog) {
+            public void onSuccess(FollowOnBean body) { }
+            public void onError(com.lzy.okgo.model.Response<FollowOnBean> response, int code, String msg) { }
+        });
+        assertTrue(dialog.isShowing());
+        until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void webViewFromALayoutShowsProgressAndLeavesUnhandledDownloads() {
+        XWebView web = new XWebView(open(Host.class), null);
+        web.configureSettings();
+        android.webkit.WebView inner = (android.webkit.WebView) web.getChildAt(0);
+        shadowOf(inner).getWebChromeClient().onProgressChanged(inner, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(inner).getDownloadListener().onDownloadStart("nowhere:app.apk", "", "", "", 0);
+        assertNull(next());
+    }
+
+    public static class Board extends BasePresenter<Object> { }
+
+    @CreatePresenter(presenter = Board.class)
+    public static class Shelf extends FragmentActivity {
+        @PresenterVariable
+        Board board;
+    }
+
+    @Test
+    public void nestedPresenterIsInjected() {
+        Shelf shelf = open(Shelf.class);
+        PresenterProviders.ofActivity(shelf);
+        assertTrue(shelf.board != null);
     }
 }

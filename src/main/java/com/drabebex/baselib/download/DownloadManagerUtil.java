@@ -227,9 +227,9 @@ public class DownloadManagerUtil implements UpdateDialogListener {
             }else {
                 request.setDestinationInExternalPublicDir(appUpdate.getSavePath(), context.getPackageName() + ".apk");
             }
-            // 未指定公共目录时不清理，否则会删除整个外部存储根目录
+            // 指定公共目录时只删除其中上次下载的安装包，目录里的其他文件不动
             if (!TextUtils.isEmpty(appUpdate.getSavePath())) {
-                deleteRecursively(Environment.getExternalStoragePublicDirectory(appUpdate.getSavePath()));
+                deleteRecursively(new File(Environment.getExternalStoragePublicDirectory(appUpdate.getSavePath()), context.getPackageName() + ".apk"));
             }
             request.setTitle(getAppLabel());
             request.setDescription("正在下载中...");
@@ -276,6 +276,9 @@ public class DownloadManagerUtil implements UpdateDialogListener {
             cursor.close();
             return downloadedFile;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -454,6 +457,9 @@ public class DownloadManagerUtil implements UpdateDialogListener {
      */
     public void cancelDownload() {
         removeDownloadTask();
+        if (downloadObserver != null) {
+            context.getContentResolver().unregisterContentObserver(downloadObserver);
+        }
     }
 
     /**

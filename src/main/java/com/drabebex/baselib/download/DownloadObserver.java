@@ -79,6 +79,9 @@ public class DownloadObserver extends ContentObserver {
             cursor.close();
             LogUtils.debug("cursor======close");
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             LogUtils.debug("cursor======null");
         }
     }

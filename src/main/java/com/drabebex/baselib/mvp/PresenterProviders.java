@@ -54,8 +54,7 @@ public class PresenterProviders {
         if (createPresenter != null) {
             Class<?>[] presenterClasses = createPresenter.presenter();
             for (Class<?> presenterClass : presenterClasses) {
-                // The store key is the canonical name, while injection looks up by getName. The
-                // two match only for top-level classes; nested names differ by '$'.
+                // The store key is the canonical name, which injection and getPresenter look up too.
                 String presenterName = presenterClass.getCanonicalName();
                 try {
                     this.store.put(presenterName, (P) presenterClass.newInstance());
@@ -79,7 +78,7 @@ public class PresenterProviders {
             if (annotations.length >= 1) {
                 Annotation annotation = annotations[0];
                 if (annotation instanceof PresenterVariable) {
-                    String name = field.getType().getName();
+                    String name = field.getType().getCanonicalName();
                     P presenter = (P) store.get(name);
                     if (presenter != null) {
                         try {

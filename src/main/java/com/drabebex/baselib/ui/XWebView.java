@@ -43,7 +43,9 @@ public class XWebView extends WebView {
         @Override
         public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            progressBar.setProgress(newProgress);
+            if (progressBar != null) {
+                progressBar.setProgress(newProgress);
+            }
             // Shown while loading and hidden once progress reaches 100.
             if (progressBar != null && newProgress != 100) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -174,7 +176,10 @@ public class XWebView extends WebView {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
 
         }
     };

@@ -12,6 +12,11 @@ public abstract class DialogJsonCallback<T> extends JsonCallback<T>
 
     private MaterialDialog dialog;
 
+    public DialogJsonCallback ( MaterialDialog dialog )
+    {
+        this.dialog = dialog;
+    }
+
     @Override
     public void onFinish ()
     {

@@ -49,7 +49,7 @@ public class JsonConvert<T> implements Converter<T>
         {
             if ( clazz == null )
             {
-                Type genType = JsonConvert.class.getGenericSuperclass();
+                Type genType = getClass().getGenericSuperclass();
                 type = ( ( ParameterizedType ) genType ).getActualTypeArguments()[ 0 ];
             }
             else
@@ -130,9 +130,8 @@ public class JsonConvert<T> implements Converter<T>
         Type typeArgument = type.getActualTypeArguments()[ 0 ];
         if ( rawType != BaseModel.class )
         {
-            // Type arguments are dropped here, so for List<Foo> Gson fills the list with its
-            // default objects, not Foo.
-            t = Convert.fromJson( jsonReader, rawType );
+            // Read with the full type, so for List<Foo> Gson fills the list with Foo.
+            t = Convert.fromJson( jsonReader, type );
             response.close();
             return t;
         }

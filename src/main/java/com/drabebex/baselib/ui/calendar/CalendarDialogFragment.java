@@ -294,12 +294,13 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onCalendarIntercept(selectedDate) is true for dates after today, so only other dates
-                // reach the listener. The dialog closes in every case.
-                if (calendarListener != null && !onCalendarIntercept(selectedDate)) {
-                    calendarListener.onOkClick(year, rangeStartDate, selectedDate, isClickSelected);
-                } else {
+                // onCalendarIntercept(selectedDate) is true for dates after today, which are refused
+                // with a toast; other dates reach the listener if there is one. The dialog closes in
+                // every case.
+                if (onCalendarIntercept(selectedDate)) {
                     ToastUtil.showLongToast(getContext(), "请选择小于或等于今天的日期");
+                } else if (calendarListener != null) {
+                    calendarListener.onOkClick(year, rangeStartDate, selectedDate, isClickSelected);
                 }
                 dismiss();
             }
