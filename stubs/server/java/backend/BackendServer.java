@@ -744,7 +744,7 @@ public class BackendServer {
         return encode(img, name.endsWith(".jpg") ? "jpeg" : "png");
     }
 
-    private static byte[] qr(String text) throws Exception {
+    public static byte[] qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++)

@@ -108,6 +108,21 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
+    public void rankingRowsShowTheirOwnRankAsTheListScrolls() {
+        login();
+        RecyclerView list = fromCentre(R.id.ll_min_rank, RealTimeRankActivity.class).findViewById(R.id.rc_real_time_rank);
+        until(() -> count(list) == 12);
+        for (int pos : new int[]{11, 1, 2, 3, 11, 4, 1, 10, 2, 11, 3}) {
+            TextView rank = row(list, pos, R.id.tv_real_time_rank_rank);
+            assertEquals(pos == 11 ? View.INVISIBLE : View.VISIBLE, rank.getVisibility());
+            if (pos < 11) {
+                assertEquals(pos <= 3 ? "" : String.valueOf(pos), rank.getText().toString());
+                assertEquals(pos > 3, rank.getBackground() == null);
+            }
+        }
+    }
+
+    @Test
     public void followsBackAFanThenUnfollows() {
         String me = login();
         String fan = users(1, idOf(me)).get(0);

@@ -2,10 +2,13 @@ package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,8 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabebex.zenborn.ui.activity.LoginActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
+import com.drabebex.zenborn.ui.fragment.HomePageFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonObject;
@@ -23,16 +28,23 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Jobs 6, 7 and 8: the home tab's company list, its follow hearts and the interest button. */
 public class HomePageTest extends AppTest {
+    private ActivityController<SplashActivity> screen;
     private SplashActivity activity;
     private RecyclerView list;
 
     private void openHome() {
-        activity = open(SplashActivity.class);
+        screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        activity = screen.get();
         list = activity.findViewById(R.id.rcy_home_page_fragment);
         until(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(activity).clearNextStartedActivities();
@@ -78,6 +90,35 @@ public class HomePageTest extends AppTest {
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         until(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aRefreshForgetsACompanyUnfollowedElsewhere() {
+        String token = login();
+        openHome();
+        row(0).findViewById(R.id.iv_add_concern).performClick();
+        until(() -> !listed(token, 1).get("followCompany").getAsString().isEmpty());
+        post("http://app.server.example/app_company/clickHeartOff", "companyId="
+                + listed(token, 1).get("followCompany").getAsString() + "&token=" + token);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
+        row(0).findViewById(R.id.iv_add_concern).performClick();
+        until(() -> !listed(token, 1).get("followCompany").getAsString().isEmpty());
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnTopLevelColour() {
+        openHome();
+        View first = row(0);
+        ((RangeSeekBar) first.findViewById(R.id.rs_home_page)).setProgress(90);
+        ((RangeSeekBar) first.findViewById(R.id.rs_home_page_price)).setProgress(90);
+        assertEquals(0xFF6CC000, topLevel(first));
+        assertEquals(0xFF999999, topLevel(row(1)));
+    }
+
+    private static int topLevel(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tv_home_page_level_5).getBackground()).getColor().getDefaultColor();
     }
 
     @Test
@@ -164,5 +205,9 @@ public class HomePageTest extends AppTest {
         until(() -> !dialog.isShowing());
         assertEquals("true", JsonParser.parseString(post("http://app.server.example/isHaveTel", "token=" + token))
                 .getAsJsonObject().get("data").getAsString());
+        Object timer = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get(), "timer");
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf((CountDownTimer) timer).isCancelled());
     }
 }

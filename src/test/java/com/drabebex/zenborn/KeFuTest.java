@@ -2,9 +2,11 @@ package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,8 @@ import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.drabebex.zenborn.ui.activity.TiXianActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: the customer service page, from the personal centre, a "请咨询" price and the withdraw screen. */
 public class KeFuTest extends AppTest {
@@ -40,7 +44,10 @@ public class KeFuTest extends AppTest {
         withdraw.findViewById(R.id.tv_tixian_zixun).performClick();
         assertEquals(KeFuActivity.class.getName(), started());
 
-        KeFuActivity kefu = open(KeFuActivity.class);
-        assertEquals("http://hi.example", ((XWebView) ((ViewGroup) kefu.findViewById(R.id.vgWeb)).getChildAt(0)).getUrl());
+        ActivityController<KeFuActivity> screen = Robolectric.buildActivity(KeFuActivity.class).setup();
+        XWebView web = (XWebView) ((ViewGroup) screen.get().findViewById(R.id.vgWeb)).getChildAt(0);
+        assertEquals("http://hi.example", web.getUrl());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf((WebView) web.getChildAt(0)).wasDestroyCalled());
     }
 }

@@ -169,6 +169,10 @@ public class LoginTest extends AppTest {
     @Test
     public void bindsAPhoneAfterALoginWithoutOne() {
         LoginActivity login = openLogin();
+        type(login.getWindow().getDecorView(), R.id.et_login, phone());
+        click(login.getWindow().getDecorView(), R.id.tv_login_yzm);
+        until(() -> !login.findViewById(R.id.tv_login_yzm).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30500));
         weChatUser("wx-bind-" + phone());
         until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         View dialog = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
@@ -179,6 +183,9 @@ public class LoginTest extends AppTest {
         type(dialog, R.id.et_tel_phone_num, tel);
         click(dialog, R.id.bt_tel_yzm);
         until(() -> !dialog.findViewById(R.id.bt_tel_yzm).isEnabled());
+        // past the page's countdown, between two ticks of the dialog's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(29600));
+        assertFalse(dialog.findViewById(R.id.bt_tel_yzm).isEnabled());
         type(dialog, R.id.et_tel_yzm, "00000");
         click(dialog, R.id.bt_tel_yes);
         until(() -> "验证码过短".equals(toast()));

@@ -1,12 +1,15 @@
 package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,10 +19,13 @@ import com.drabebex.zenborn.ui.activity.ScanCodeActivity;
 import com.drabebex.zenborn.ui.activity.SplashActivity;
 import com.google.gson.JsonParser;
 
+import backend.BackendServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,8 +51,12 @@ public class ScanCodeTest extends AppTest {
 
     /** Opens the scanner from the home tab's scan icon, with the camera and storage granted. */
     private static ScanCodeActivity scanner() {
-        grantStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return scannerWithStorage();
+    }
+
+    private static ScanCodeActivity scannerWithStorage() {
+        grantStorage();
         SplashActivity home = open(SplashActivity.class);
         home.findViewById(R.id.iv_title_bar_scan).performClick();
         Intent intent = next();
@@ -80,5 +90,28 @@ public class ScanCodeTest extends AppTest {
         ScanCodeActivity scan = scanner();
         until(() -> "Token失效".equals(toast()));
         assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCodeWithNoRoomForAnIdLeavesTheScannerOpen() throws Exception {
+        File frame = File.createTempFile("frame", ".png");
+        Files.write(frame.toPath(), BackendServer.qr("x?abc"));
+        System.setProperty("zxingview.frame", frame.getPath());
+        ScanCodeActivity scan = scanner();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCameraWaitsForBothPermissions() {
+        ScanCodeActivity scan = scannerWithStorage();
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++)
+            if (asked.requestedPermissions[i].equals(Manifest.permission.CAMERA)) results[i] = PackageManager.PERMISSION_DENIED;
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(toast());
     }
 }

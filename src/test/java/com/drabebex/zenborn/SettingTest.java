@@ -2,13 +2,14 @@ package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,10 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -75,6 +78,16 @@ public class SettingTest extends AppTest {
         click(intro.findViewById(R.id.bt_dialog_introduction));
         until(() -> text(a, R.id.tv_set_introduction).equals("价值投资"));
         assertEquals("价值投资", setup(token).get("introduction").getAsString());
+
+        click(a, R.id.ll_introduction);
+        View intro2 = dialogView();
+        click(a, R.id.tv_set_nc);
+        View nc2 = dialogView();
+        ((EditText) intro2.findViewById(R.id.et_dialog_introduction)).setText("长期持有");
+        ((EditText) nc2.findViewById(R.id.et_dialog_nc)).setText("又一昵称");
+        intro2.findViewById(R.id.bt_dialog_introduction).performClick();
+        nc2.findViewById(R.id.bt_dialog_nc).performClick();
+        until(() -> text(a, R.id.tv_set_nc).equals("又一昵称") && text(a, R.id.tv_set_introduction).equals("长期持有"));
     }
 
     @Test
@@ -99,6 +112,9 @@ public class SettingTest extends AppTest {
         click(d.findViewById(R.id.bt_tel_yes));
         until(() -> text(a, R.id.tv_set_phone_num).equals(tel));
         assertEquals(tel, setup(token).get("tel").getAsString());
+        CountDownTimer timer = ReflectionHelpers.getField(a, "timer");
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(timer).isCancelled());
     }
 
     @Test
@@ -115,9 +131,12 @@ public class SettingTest extends AppTest {
         sheetButton(a, 1);
         View d = dialogView();
         click(d.findViewById(R.id.iv_modify));
+        answerAsked(a, false);
         assertEquals(AppSettingsDialogHolderActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        click(d.findViewById(R.id.iv_modify));
+        answerAsked(a, true);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
         File big = File.createTempFile("big", ".png");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(5 * 1024 * 1024 + 1);
@@ -173,6 +192,9 @@ public class SettingTest extends AppTest {
         SettingActivity a = open(SettingActivity.class);
         until(() -> "Token失效".equals(toast()));
         ShadowToast.reset();
+        click(a, R.id.ll_wei_xin);
+        click(a, R.id.ll_zfb);
+        assertNull(ShadowDialog.getLatestDialog());
         click(a, R.id.tv_set_nc);
         View nc = dialogView();
         ((EditText) nc.findViewById(R.id.et_dialog_nc)).setText("新昵称");
@@ -187,10 +209,13 @@ public class SettingTest extends AppTest {
         assertEquals("no-such-token", KvUtils.getString(a, "SP_ACOUNT_TOKEN"));
     }
 
+    private static ActivityController<SettingActivity> screen;
+
     private static SettingActivity settings() {
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+        screen = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra(SettingActivity.mId, "1"))
-                .setup().get();
+                .setup();
+        SettingActivity a = screen.get();
         until(() -> !text(a, R.id.tv_set_nc).equals("设置昵称"));
         return a;
     }

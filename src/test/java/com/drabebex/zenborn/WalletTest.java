@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -155,7 +156,7 @@ public class WalletTest extends AppTest {
     public void opensDocumentsAndPagesToTotal() {
         String file = "{userId:'$',fileName:'图',fileUrl:'http://app.server.example/files/a.png',uploadTime:'2020-01-01'}";
         user("", "files:[{userId:'$',fileName:'介绍',fileUrl:'http://app.server.example/files/a.pdf',uploadTime:'2020-01-01'},"
-                + String.join(",", Collections.nCopies(10, file)) + "]");
+                + String.join(",", Collections.nCopies(9, file)) + "," + file.replace("a.png", "a.txt") + "]");
         ChaZhaoActivity activity = fromCentre(R.id.ll_min_chazhao, ChaZhaoActivity.class);
         SuperRecyclerView list = activity.findViewById(R.id.rc_cha_zhao);
         until(() -> list.getAdapter().getItemCount() == 10);
@@ -169,6 +170,7 @@ public class WalletTest extends AppTest {
         bottom(list);
         until(() -> list.getAdapter().getItemCount() == 11);
         bottom(list);
+        assertEquals("", shown(list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.cir_cha_zhao)));
         assertEquals("沒有更多数据了", toast());
         list.scrollToPosition(0);
         layout(list);
@@ -197,10 +199,16 @@ public class WalletTest extends AppTest {
         return ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
     }
 
-    /** Taps a code image and hands the picker's request an image of this size (0: a small PNG) as the gallery would. */
+    /**
+     * Taps a code image, grants the camera if the screen asks for it, and hands the picker's request an image of
+     * this size (0: a small PNG) as the gallery would.
+     */
     private static void pick(Activity activity, View image, long size) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        boolean asks = activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
         image.performClick();
+        if (asks) {
+            answerAsked(activity, true);
+        }
         File file = File.createTempFile("code", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         if (size > 0) {

@@ -84,6 +84,10 @@ public class WebView extends FrameLayout {
         webView.setDownloadListener(listener::onDownloadStart);
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void loadUrl(String url) {
         webView.loadUrl(url);
     }

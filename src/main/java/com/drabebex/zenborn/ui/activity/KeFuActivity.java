@@ -41,6 +41,12 @@ public class KeFuActivity extends BaseMvpActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        xwebview.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }

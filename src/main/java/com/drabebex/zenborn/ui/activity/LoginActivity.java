@@ -88,7 +88,11 @@ public class LoginActivity extends BaseMvpActivity implements ILoginView {
 
     private void countDown() {
         // Runs 60 s with 1 s ticks. Integer division truncates, so 59,800 ms left shows 59. The
-        // button stays disabled until onFinish.
+        // button stays disabled until onFinish. A running countdown stops first: the dialog's
+        // button takes over from the page's.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CommonCountDownTimer(60 * 1000, 1000, new CommonCountDownTimer.Callback() {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -110,7 +110,8 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == REQUEST_CODE_QRCODE_PERMISSIONS) {
+        // Called with the granted part of a request; the camera needs every permission.
+        if (requestCode == REQUEST_CODE_QRCODE_PERMISSIONS && EasyPermissions.hasPermissions(this, this.perms)) {
             initCamera();
         }
     }
@@ -179,8 +180,12 @@ public class ScanCodeActivity extends BaseMvpActivity implements EasyPermissions
     @Override
     public void onScanQRCodeSuccess(String result) {
         // The id starts 8 characters after '?', so "x?abcdefg42" yields "42". With no '?', indexOf
-        // gives -1 and the id starts at index 7. A result shorter than the start index throws.
+        // gives -1 and the id starts at index 7. A result too short to hold an id is no invite
+        // code, and is left alone.
         int position = result.indexOf("?");
+        if (result.length() < position + 8) {
+            return;
+        }
         String followId = result.substring(position + 8, result.length());
         mPresenter.followOn(followId, KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"));
     }

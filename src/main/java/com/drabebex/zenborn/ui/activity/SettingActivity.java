@@ -147,8 +147,8 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
   }
 
   /**
-   * The wx, zfb and avatar dialogs read mSettingBean, so they depend on this callback having run
-   * first.
+   * The wx, zfb and avatar dialogs read mSettingBean, so until this callback has run their rows do
+   * nothing.
    */
   @Override public void getSetting(SettingBean settingBean) {
     mSettingBean = settingBean;
@@ -171,6 +171,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
     final String token = KvUtils.getString(mContext, "SP_ACOUNT_TOKEN");
     switch (view.getId()) {
       case R.id.ll_wei_xin:
+        if (mSettingBean == null) break;
         codeType = "wx";
         View view1 = getLayoutInflater().inflate(R.layout.dialog_wei_xin, null);
         final MaterialDialog WeiXinmMaterialDialog = DiaLogUtils.showDialoView(mContext, view1);
@@ -240,6 +241,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         });
         break;
       case R.id.ll_zfb:
+        if (mSettingBean == null) break;
         codeType = "zfb";
         View viewzfb = getLayoutInflater().inflate(R.layout.dialog_zfb, null);
         final MaterialDialog zfbMaterialDialog = DiaLogUtils.showDialoView(mContext, viewzfb);
@@ -287,7 +289,6 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
             // the reply.
             mNC = nicheng.getText().toString().trim();
             mPresenter.modifyNc(nicheng.getText().toString().trim(), token);
-            newIntroduction = nicheng.getText().toString().trim();
             ncMaterialDialog.cancel();
           }
         });
@@ -314,6 +315,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         });
         break;
       case R.id.ci_set_tou_xiang:
+        if (mSettingBean == null) break;
         // Indices in onOtherButtonClick follow the order given here: 0 is "查看大图" and 1 is "更改图片".
         ActionSheet.createBuilder(this, getSupportFragmentManager())
             .setCancelButtonTitle("取消")
@@ -552,11 +554,29 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                     .showSingleMediaType(false)
                     .forResult(REQUEST_CODE_CHOOSE);
         } else {
+            EasyPermissions.requestPermissions(this, "请开启相机和存储权限，否则将无法使用拍照功能", CAMERA_CODE, pers);
+        }
+    }
+
+    @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                                     @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A grant runs checkPermission again through @AfterPermissionGranted; a refusal points to
+        // the settings.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (requestCode == CAMERA_CODE && !EasyPermissions.hasPermissions(mContext, pers)) {
             // 授权弹窗
             new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title))
                     .setRationale("请开启相机和存储权限，否则将无法使用拍照功能")
                     .build()
                     .show();
         }
+    }
+
+    @Override protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -347,6 +347,17 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
                     .forResult(REQUEST_CODE_CHOOSE);
 
         } else {
+            EasyPermissions.requestPermissions(this, "请开启相机和存储权限，否则将无法使用拍照功能", CAMERA_CODE, pers);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A grant runs checkPermission again through @AfterPermissionGranted; a refusal points to
+        // the settings.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (requestCode == CAMERA_CODE && !EasyPermissions.hasPermissions(mContext, pers)) {
             //没有权限时提示去设置中开启
             new AppSettingsDialog.Builder(this).setTitle(getString(R.string.app_dialog_permission_title)).setRationale("请开启相机和存储权限，否则将无法使用拍照功能").build().show();
         }

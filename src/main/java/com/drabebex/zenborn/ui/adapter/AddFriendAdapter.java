@@ -32,9 +32,8 @@ public class AddFriendAdapter extends BaseQuickAdapter<AddFriendBean.DataBean.Se
         Glide.with(mContext).load(item.getFace()).into(civ_add_friend);
         helper.setText(R.id.tv_add_friend_name, item.getNc());
         Button button = (Button) helper.getView(R.id.bt_add_friend);
-        // Only states 2 and 1 change the button. Any other state leaves the text and background
-        // the row already had.
-        if (item.getState() == 2) {
+        // State 1 shows "已关注"; 2, and any other state, show "关注" as a new row does.
+        if (item.getState() != 1) {
             button.setText("关注");
             button.setBackgroundResource(R.drawable.love_me_bt_1);
         } else if (item.getState() == 1){

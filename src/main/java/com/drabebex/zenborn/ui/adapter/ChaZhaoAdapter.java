@@ -20,7 +20,9 @@ public class ChaZhaoAdapter extends BaseQuickAdapter<SearchFileBean.DataBean.MyF
     protected void convert(BaseViewHolder helper, SearchFileBean.DataBean.MyFileBean item) {
         ImageView circleImageView = (ImageView) helper.getView(R.id.cir_cha_zhao);
         // The extension is matched anywhere in the URL, so ".docx" also counts as ".doc". The
-        // checks are not exclusive, and a later match is applied after an earlier one.
+        // checks are not exclusive, and a later match is applied after an earlier one. With no
+        // match the row shows no icon, not the one of a file it showed before.
+        Glide.with(mContext).clear(circleImageView);
         if (item.getFileUrl().contains(".jpg") || item.getFileUrl().contains(".png")) {
             Glide.with(mContext).load(R.drawable.jpg).into(circleImageView);
         }

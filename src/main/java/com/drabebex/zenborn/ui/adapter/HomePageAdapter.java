@@ -636,10 +636,10 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
      */
     private void changeLevel(BaseViewHolder helper, int num) {
 
-        // Bar 5's background is a GradientDrawable, so its colour is set on the drawable itself.
-        // setBackgroundColor would replace the shape with a plain ColorDrawable, which is what
-        // bars 2–4 get.
-        GradientDrawable mGradientDrawable5 = (GradientDrawable) helper.getView(R.id.tv_home_page_level_5).getBackground();//获取当前的背景
+        // Bar 5's background is a GradientDrawable, so its colour is set on the drawable itself,
+        // mutated first so that other rows' bars keep their own colour. setBackgroundColor would
+        // replace the shape with a plain ColorDrawable, which is what bars 2–4 get.
+        GradientDrawable mGradientDrawable5 = (GradientDrawable) helper.getView(R.id.tv_home_page_level_5).getBackground().mutate();//获取当前的背景
 
         switch (num) {
             case 1:

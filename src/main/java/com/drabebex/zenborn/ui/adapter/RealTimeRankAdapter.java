@@ -30,16 +30,21 @@ public class RealTimeRankAdapter extends BaseQuickAdapter<RealRankBean.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, RealRankBean.DataBean.RankBean item) {
         // The row at adapter position 11 hides its rank, avatar and both containers, and is given
-        // no data.
+        // no data; every other row shows them again, as a recycled holder may have hidden them.
         if (helper.getAdapterPosition() == 11) {
             helper.setVisible(R.id.tv_real_time_rank_rank, false);
             helper.setVisible(R.id.ci_real_time_rank, false);
             helper.setVisible(R.id.ll_rank_ll, false);
             helper.setVisible(R.id.rl_rank_rl, false);
         } else {
+            helper.setVisible(R.id.tv_real_time_rank_rank, true);
+            helper.setVisible(R.id.ci_real_time_rank, true);
+            helper.setVisible(R.id.ll_rank_ll, true);
+            helper.setVisible(R.id.rl_rank_rl, true);
+            helper.setText(R.id.tv_real_time_rank_rank, "");
             switch (helper.getAdapterPosition()) {
                 // Positions 1 to 3 get the rank1 to rank3 backgrounds instead of a number. Any
-                // other position shows itself as text, so position 4 shows "4".
+                // other position shows itself as text, so position 4 shows "4", on no background.
                 case 1:
                     helper.setBackgroundRes(R.id.tv_real_time_rank_rank, R.drawable.rank1);
                     break;
@@ -50,6 +55,7 @@ public class RealTimeRankAdapter extends BaseQuickAdapter<RealRankBean.DataBean.
                     helper.setBackgroundRes(R.id.tv_real_time_rank_rank,R.drawable.rank3);
                     break;
                 default:
+                    helper.setBackgroundRes(R.id.tv_real_time_rank_rank, 0);
                     helper.setText(R.id.tv_real_time_rank_rank, String.valueOf(helper.getAdapterPosition()));
             }
 

@@ -340,8 +340,11 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void getCompanyMessage(CompanyMessageBean mCompanyMessageBean) {
         this.mCompanyMessageBean = mCompanyMessageBean;
         // Splits the followed ids, e.g. "12,35" gives "12" and "35", and appends them to
-        // concernCompanyList.
+        // concernCompanyList, which page 1 starts afresh.
         concernCompany = this.mCompanyMessageBean.getData().getFollowCompany().split(",");
+        if (page == 1) {
+            concernCompanyList.clear();
+        }
         Collections.addAll(concernCompanyList, concernCompany);
         // Page 1 replaces the adapter data and leaves it empty when the list is empty. Later pages
         // append.
@@ -390,6 +393,14 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     private CommonCountDownTimer timer;
     private TextView yzm;
     private MaterialDialog telDialog;
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void getCodeSuccess() {
