@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,6 +212,19 @@ public class FriendsTest extends AppTest {
         until(() -> following(me).size() == 30);
         until(() -> count(list) == 30);
         assertEquals(idols.subList(1, 31), following(me));
+        ShadowToast.reset();
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沒有更多你关注的人了", toast());
+    }
+
+    @Test
+    public void loadingMoreBeforeAnyFollowsHaveComeIsHarmless() {
+        useToken("stale");
+        MyFriendActivity activity = friends(1, false);
+        until(() -> "Token失效".equals(toast()));
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_me_love)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

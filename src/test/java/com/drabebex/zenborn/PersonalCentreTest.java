@@ -1,10 +1,14 @@
 package com.drabebex.zenborn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,8 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -69,6 +75,15 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_min_login).getVisibility());
         home.findViewById(R.id.ll_min_xiaoxi).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+        useToken("stale");
+        View stale = home();
+        until(() -> "Token失效".equals(toast()));
+        for (int entry : new int[]{R.id.ll_min_xiaoxi, R.id.ll_min_rank, R.id.ll_min_tixian, R.id.ll_min_shezhi, R.id.ll_min_yaoqing}) {
+            stale.findViewById(entry).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -88,6 +103,10 @@ public class PersonalCentreTest extends AppTest {
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         int saved = pictures.exists() ? pictures.list().length : 0;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.findViewById(R.id.ll_qr_code_save_image).performClick();
+        assertEquals(saved, pictures.exists() ? pictures.list().length : 0);
+        grantStorage();
         app.findViewById(R.id.ll_qr_code_save_image).performClick();
         until(() -> "图片已保存到相册".equals(toast()));
         assertEquals(saved + 1, pictures.list().length);
@@ -102,6 +121,10 @@ public class PersonalCentreTest extends AppTest {
         ((TabLayout) codes.findViewById(R.id.tab_qr_code_layout)).getTabAt(1).select();
         View mini = adapter.getItem(1).getView();
         until(() -> ((ImageView) mini.findViewById(R.id.iv_qr_code_xiao_chen_xu)).getDrawable() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        mini.findViewById(R.id.ll_qr_code_save_image).performClick();
+        assertNull(toast());
         mini.findViewById(R.id.ll_qr_code_forward).performClick();
         share = next();
         assertTrue(share.getStringExtra("_wxminiprogram_path").endsWith("invite=invite," + id));

@@ -77,7 +77,7 @@ public class ChaZhaoActivity extends BaseMvpActivity implements IFileView, BaseQ
             @Override
             public void onBottom() {
                 // all items loaded: stop, otherwise request the next page
-                if (mSearchFileBean.getData().getTotal() == chaZhaoAdapter.getItemCount()) {
+                if (mSearchFileBean.getData().getTotal() <= chaZhaoAdapter.getItemCount()) {
                     if (mSearchFileBean.getData().getTotal() >= 10) ToastUtil.showLongToast(mContext, "沒有更多数据了");
                     stopRefresh();
                 } else {

@@ -122,8 +122,8 @@ public class RedBoxActivity extends BaseMvpActivity implements IRedBoxView, RedB
         ryc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Loading stops once the adapter holds as many rows as the server total.
-                if (mRedBoxBean.getData().getTotal() == redBoxAdapter.getItemCount()) {
+                // Loading stops once the adapter holds at least as many rows as the server total.
+                if (mRedBoxBean.getData().getTotal() <= redBoxAdapter.getItemCount()) {
                     // Integer division: with size 20 the toast shows only when total is at least
                     // 10, so short lists end silently.
                     if (mRedBoxBean.getData().getTotal() >= size / 2)

@@ -80,9 +80,9 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
 
     /**
      * Only shows the settings dialog when a permission is missing, and returns without waiting for
-     * the user.
+     * the user whether the permissions are held.
      */
-    private void checkPermission() {
+    private boolean checkPermission() {
         boolean hasPermission  = EasyPermissions.hasPermissions(mContext,pers);
         if (!hasPermission ) {
             new AppSettingsDialog.Builder(this)
@@ -91,6 +91,7 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
                     .build()
                     .show();
         }
+        return hasPermission;
     }
 
     /**
@@ -120,10 +121,11 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
         llSaveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPermission();
                 // Captures rlCodeMain as drawn at click time, so the saved image only has the QR
-                // code if it has loaded.
-                SimpleUtils.saveBitmapToSdCard(mContext,SimpleUtils.getBitMapByCustmView(rlCodeMain), DateUtils.getCurrentTime());
+                // code if it has loaded. Nothing is saved without storage permission.
+                if (checkPermission()) {
+                    SimpleUtils.saveBitmapToSdCard(mContext,SimpleUtils.getBitMapByCustmView(rlCodeMain), DateUtils.getCurrentTime());
+                }
             }
         });
 

@@ -136,11 +136,11 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         mHomePageRcy.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Paging stops once the adapter holds as many items as the server's total.
+                // Paging stops once the adapter holds at least as many items as the server's total.
                 // Example: with total 25 and size 10, pages 1, 2 and 3 bring 10, 20 and 25 items,
                 // and the next bottom only shows the toast. This reads mCompanyMessageBean, which
                 // is set by a previous load.
-                if (mCompanyMessageBean.getData().getTotal() == homePageAdapter.getItemCount()) {
+                if (mCompanyMessageBean.getData().getTotal() <= homePageAdapter.getItemCount()) {
                     ToastUtil.showLongToast(mContext, "沒有更多数据了");
                     stopRefresh();
                 } else {

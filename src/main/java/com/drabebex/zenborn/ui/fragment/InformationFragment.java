@@ -27,6 +27,7 @@ import com.drabebex.zenborn.ui.view.SuperRecyclerView;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.utils.StringUtils;
 import com.drabebex.zenborn.utils.Tools;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -92,10 +93,10 @@ public class InformationFragment extends BaseMvpFragment implements IIformationV
         rcInformation.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Paging stops once the adapter holds the server's total. The toast appears only
-                // when total is 10 or more, so a list shorter than one page, e.g. total 7, ends
+                // Paging stops once the adapter holds the server's total or more. The toast appears
+                // only when total is 10 or more, so a list shorter than one page, e.g. total 7, ends
                 // silently.
-                if (mInformationBean.getData().getTotal() == informationAdapter.getItemCount()) {
+                if (mInformationBean.getData().getTotal() <= informationAdapter.getItemCount()) {
                     if (mInformationBean.getData().getTotal() >= 10)
                         ToastUtil.showShortToast(mContext, "没有更多的数据了");
                     stopRefresh();
@@ -160,6 +161,8 @@ public class InformationFragment extends BaseMvpFragment implements IIformationV
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        // A next page still on its way would arrive after the reset and replace the list.
+        OkGo.getInstance().cancelTag(mPresenter);
         // Back to page 1 so that getInformation replaces the list instead of appending.
         page = 1;
         mPresenter.getInformation(page, size);

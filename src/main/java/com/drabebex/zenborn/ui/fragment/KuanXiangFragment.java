@@ -23,6 +23,7 @@ import com.drabebex.zenborn.ui.view.SpaceItemDecoration;
 import com.drabebex.zenborn.ui.view.SuperRecyclerView;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.utils.Tools;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -78,10 +79,10 @@ public class KuanXiangFragment extends BaseMvpFragment implements IKuanXiangView
         rc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Loading is done once the server total equals the adapter count. For example, a
+                // Loading is done once the adapter count reaches the server total. For example, a
                 // total of 45 gives pages of 20, 20 and 5, which is 45 rows, so nothing more is
                 // requested.
-                if (mKuanXiangBean.getData().getTotal() == kuanXiangAdapter.getItemCount()) {
+                if (mKuanXiangBean.getData().getTotal() <= kuanXiangAdapter.getItemCount()) {
                     // The "no more data" toast appears only for lists of 10 or more items.
                     if (mKuanXiangBean.getData().getTotal() >= 10) {
                         ToastUtil.showShortToast(mContext, "沒有更多数据了");
@@ -143,6 +144,8 @@ public class KuanXiangFragment extends BaseMvpFragment implements IKuanXiangView
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // A next page still on its way would arrive after the reset and replace the list.
+        OkGo.getInstance().cancelTag(mPresenter);
         page = 1;
         mPresenter.getFlowItemMoney(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"), page, size);
     }

@@ -89,10 +89,10 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
         rc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // The list is complete once the total equals the adapter count. For example, a
+                // The list is complete once the adapter count reaches the total. For example, a
                 // total of 20 with 20 rows stops here. The toast only shows when the total is 10
                 // or more.
-                if (mLoveMeBean.getData().getTotal() == loveMeAdapter.getItemCount()) {
+                if (mLoveMeBean.getData().getTotal() <= loveMeAdapter.getItemCount()) {
                     if (mLoveMeBean.getData().getTotal() >= 10) {
                         ToastUtil.showShortToast(mContext, "沒有更多关注你的人了");
                     }

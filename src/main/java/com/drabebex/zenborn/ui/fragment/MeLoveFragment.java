@@ -164,6 +164,8 @@ public class MeLoveFragment extends BaseMvpFragment
         while (iterator.hasNext()){
             if (iterator.next().getOtherId().equals(mFollowId)){
                 iterator.remove();
+                // The server's total drops with it, so paging still ends once every row is shown.
+                mMeLoveBean.getData().setTotal(mMeLoveBean.getData().getTotal() - 1);
             }
         }
         mMeLoveBean.getData().setMyFollow(myFollow);
@@ -187,9 +189,14 @@ public class MeLoveFragment extends BaseMvpFragment
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Paging stops once the adapter holds exactly total rows. For example, with a total of 45,
-        // page 1 gives 30 rows and page 2 adds 15, so 45 equals the total.
-        if (mMeLoveBean.getData().getTotal() == meLoveAdapter.getItemCount()){
+        // Nothing to page on from until the first page has come.
+        if (mMeLoveBean == null) {
+            stopRefresh();
+            return;
+        }
+        // Paging stops once the adapter holds total rows or more. For example, with a total of 45,
+        // page 1 gives 30 rows and page 2 adds 15, so 45 reaches the total.
+        if (mMeLoveBean.getData().getTotal() <= meLoveAdapter.getItemCount()){
             ToastUtil.showLongToast(mContext, "\u6c92\u6709\u66f4\u591a\u4f60\u5173\u6ce8\u7684\u4eba\u4e86");
             stopRefresh();
         }else {

@@ -254,14 +254,15 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
 
     /**
      * Both iv_min_hongbao and ll_min_hongbao open RedBoxActivity. The token is read once per tap,
-     * and every entry except ll_min_kefu first sends users without a token to LoginActivity.
+     * and every entry except ll_min_kefu first sends users without a token to LoginActivity; those
+     * that hand on the user's data do so too until getUserMessage has brought it.
      */
     @OnClick({R.id.ll_min_haoyou, R.id.ll_min_tixian, R.id.ll_min_mingxi, R.id.ll_min_chazhao, R.id.ll_min_shezhi, R.id.ll_min_hongbao, R.id.ll_min_yaoqing, R.id.ll_min_kefu, R.id.ll_min_rank, R.id.ll_min_xiaoxi, R.id.iv_min_hongbao})
     public void onViewClicked(View view) {
         String string = KvUtils.getString(mContext, "SP_ACOUNT_TOKEN");
         switch (view.getId()) {
             case R.id.ll_min_xiaoxi:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(string) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -281,7 +282,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(RedBoxActivity.class);
                 break;
             case R.id.ll_min_rank:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(string) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -298,7 +299,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(MyFriendActivity.class);
                 break;
             case R.id.ll_min_tixian:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(string) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -323,7 +324,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(ChaZhaoActivity.class);
                 break;
             case R.id.ll_min_shezhi:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(string) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -332,7 +333,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(SettingActivity.class,bundle2);
                 break;
             case R.id.ll_min_yaoqing:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(string) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }

@@ -24,6 +24,7 @@ import com.drabebex.zenborn.ui.view.SpaceItemDecoration;
 import com.drabebex.zenborn.ui.view.SuperRecyclerView;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.utils.Tools;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -82,10 +83,10 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
         rc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Paging stops once the adapter holds total items. For example, a total of 32 at
+                // Paging stops once the adapter holds total items or more. For example, a total of 32 at
                 // 15 per page ends after page 3 (15 + 15 + 2). The "no more data" toast appears
                 // only when total is at least 10.
-                if(mSiXinBean.getData().getTotal() == siXinAdapter.getItemCount()){
+                if(mSiXinBean.getData().getTotal() <= siXinAdapter.getItemCount()){
                     if(mSiXinBean.getData().getTotal() >= 10){
                         ToastUtil.showShortToast(mContext, "沒有更多数据了");
                     }
@@ -138,6 +139,8 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // A next page still on its way would arrive after the reset and replace the list.
+        OkGo.getInstance().cancelTag(mPresenter);
         // Resets paging so the response replaces the list instead of appending.
         page = 1;
         mPresenter.getLetter(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"),page,size);

@@ -24,6 +24,7 @@ import com.drabebex.zenborn.ui.view.SpaceItemDecoration;
 import com.drabebex.zenborn.ui.view.SuperRecyclerView;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.utils.Tools;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -69,10 +70,10 @@ public class XiTongFragment extends BaseMvpFragment implements IXiTongView, OnRe
         rc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Paging stops only when the adapter count exactly equals the server total.
+                // Paging stops once the adapter count reaches the server total.
                 // Example: total 25 and size 10 means pages 1 to 3 fill 25 rows, so the next
                 // bottom hit stops instead of asking for page 4.
-                if (mXiTongBean.getData().getTotal() == xiTongAdapter.getItemCount()) {
+                if (mXiTongBean.getData().getTotal() <= xiTongAdapter.getItemCount()) {
 
                     // A total under 10 fits in one page of size 10, so such short lists end
                     // without a toast.
@@ -152,6 +153,8 @@ public class XiTongFragment extends BaseMvpFragment implements IXiTongView, OnRe
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // A next page still on its way would arrive after the reset and replace the list.
+        OkGo.getInstance().cancelTag(mPresenter);
         // Resetting to 1 sends the response down the replace path in getSysMessage.
         page = 1;
         mPresenter.getSysMessage(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"), page, size);

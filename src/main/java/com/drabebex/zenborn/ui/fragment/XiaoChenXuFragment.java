@@ -103,11 +103,11 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     llSaveImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // checkPermission only shows the dialog and returns. The capture and save below run right
-        // after it in either case.
-        checkPermission();
-        Bitmap bitmap = SimpleUtils.getBitMapByCustmView(rlCodeMain);
-        SimpleUtils.saveBitmapToSdCard(mContext, bitmap, DateUtils.getCurrentTime());//保存方法
+        // Without storage permission checkPermission shows the dialog and nothing is saved.
+        if (checkPermission()) {
+          Bitmap bitmap = SimpleUtils.getBitMapByCustmView(rlCodeMain);
+          SimpleUtils.saveBitmapToSdCard(mContext, bitmap, DateUtils.getCurrentTime());//保存方法
+        }
       }
     });
     llForward.setOnClickListener(new View.OnClickListener() {
@@ -131,14 +131,16 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     mPresenter.getQRcode("invite," + KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"));
   }
 
-  private void checkPermission() {
+  private boolean checkPermission() {
     if (!EasyPermissions.hasPermissions(mContext, pers)) {
       String string = getString(R.string.app_dialog_permission_title);
       new AppSettingsDialog.Builder(this)
               .setTitle(string)
               .setRationale("请开启存储权限，否则将无法使用保存文件功能")
               .build().show();
+      return false;
     }
+    return true;
   }
 
   //小程序转面

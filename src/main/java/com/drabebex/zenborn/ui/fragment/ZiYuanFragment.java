@@ -23,6 +23,7 @@ import com.drabebex.zenborn.ui.view.SpaceItemDecoration;
 import com.drabebex.zenborn.ui.view.SuperRecyclerView;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.drabebex.zenborn.utils.Tools;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -90,10 +91,10 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
             @Override
             public void onBottom() {
 
-                // Only an exact match of the total and the adapter count ends paging, with the
-                // toast for lists of 10 or more. Example: total 45 at size 20 stops after page 3
+                // Paging ends once the adapter count reaches the total, with the toast for lists
+                // of 10 or more. Example: total 45 at size 20 stops after page 3
                 // brings 45 rows.
-                if (mZiYuanBean.getData().getTotal() == ziYuanAdapter.getItemCount()) {
+                if (mZiYuanBean.getData().getTotal() <= ziYuanAdapter.getItemCount()) {
                     if (mZiYuanBean.getData().getTotal() >= 10) {
                         ToastUtil.showShortToast(mContext, "沒有更多数据了");
                     }
@@ -138,6 +139,8 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // A next page still on its way would arrive after the reset and replace the list.
+        OkGo.getInstance().cancelTag(mPresenter);
         // Resetting to 1 sends the response down the replace path in getFlowResources.
         page = 1;
         mPresenter.getFlowResources(KvUtils.getString(mContext, "SP_ACOUNT_TOKEN"), page, size);
