@@ -44,9 +44,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+
 /** Jobs 2-5: log in by phone and SMS code, bind a phone, log in with WeChat, read the user agreement. */
 public class LoginTest extends AppTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> urls = new CopyOnWriteArrayList<>();
+    /** What WeChat's token service answers; null: it is out of reach. */
+    private String weChatAnswer;
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -55,7 +62,12 @@ public class LoginTest extends AppTest {
     public void recordRequests() {
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             paths.add(chain.request().url().encodedPath());
+            urls.add(chain.request().url().toString());
             if (chain.request().url().host().endsWith("weixin.qq.com")) {
+                if (weChatAnswer != null) {
+                    return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), weChatAnswer)).build();
+                }
                 throw new UnknownHostException(chain.request().url().host());
             }
             return chain.proceed(chain.request());
@@ -226,6 +238,7 @@ public class LoginTest extends AppTest {
         entry.onResp(resp);
         until(() -> String.valueOf(toast()).startsWith("网络连接失败，请检查网络"));
         assertTrue(paths.contains("/sns/oauth2/access_token"));
+        assertTrue(entry.isFinishing());
 
         weChatUser(unionid);
         until(login::isFinishing);
@@ -252,6 +265,20 @@ public class LoginTest extends AppTest {
         resp.code = "auth-code";
         entry.onResp(resp);
         until(() -> paths.contains("/sns/oauth2/access_token"));
+    }
+
+    @Test
+    public void aRefusedWeChatCodeIsToldAndEachAnswerSendsItsOwnCode() {
+        weChatAnswer = "{\"errcode\":40163,\"errmsg\":\"code been used\"}";
+        WXEntryActivity entry = start(WXEntryActivity.class, new Intent(app, WXEntryActivity.class));
+        for (String code : new String[]{"first", "second"}) {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = code;
+            entry.onResp(resp);
+            until(() -> urls.stream().anyMatch(u -> u.endsWith("code=" + code + "&grant_type=authorization_code")));
+        }
+        until(entry::isFinishing);
+        assertEquals(weChatAnswer, toast());
     }
 
     @Test

@@ -40,6 +40,7 @@ public class InformationPresenter extends BasePresenter<IIformationView> {
             @Override
             public void onError(Response<InformationBean> response, int code, String message) {
                 mView.stopRefresh();
+                mView.hideLoading();
                 ToastUtil.showLongToast(mContext, message + code);
             }
         });

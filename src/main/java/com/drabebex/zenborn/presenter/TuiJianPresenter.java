@@ -39,6 +39,7 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
                     @Override
                     public void onError(Response<TuiJianBean> response, int code, String msg) {
                         mView.stopRefresh();
+                        mView.hideLoading();
                         ToastUtil.showLongToast(mContext, msg + code);
                     }
                 });

@@ -89,14 +89,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 public void onSuccess(String result) {
                                     Gson gson = new Gson();
                                     WXTokenSuccessBean wxTokenSuccessBean = gson.fromJson(result, WXTokenSuccessBean.class);
-                                    userInfoUrl = buildUserInfoUrl(wxTokenSuccessBean.getAccess_token(), wxTokenSuccessBean.getOpenid());
-                                    requestUserInfo(userInfoUrl);
+                                    // An error answer, such as for a used code, carries no token
+                                    if (wxTokenSuccessBean.getAccess_token() == null) {
+                                        ToastUtil.showToast(WXEntryActivity.this, result);
+                                    } else {
+                                        userInfoUrl = buildUserInfoUrl(wxTokenSuccessBean.getAccess_token(), wxTokenSuccessBean.getOpenid());
+                                        requestUserInfo(userInfoUrl);
+                                    }
                                     finish();
                                 }
 
                                 @Override
                                 public void onError(Response<String> response, int code, String msg) {
                                     ToastUtil.showToast(WXEntryActivity.this, msg + code);
+                                    finish();
                                 }
                             });
                 }
@@ -136,16 +142,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private String buildAccessTokenUrl(String code) {
-        accessTokenUrlTemplate = accessTokenUrlTemplate.replace("APPID", appId);
-        accessTokenUrlTemplate = accessTokenUrlTemplate.replace("SECRET", appSecret);
-        accessTokenUrlTemplate = accessTokenUrlTemplate.replace("CODE", code);
-        return accessTokenUrlTemplate;
+        String url = accessTokenUrlTemplate.replace("APPID", appId);
+        url = url.replace("SECRET", appSecret);
+        url = url.replace("CODE", code);
+        return url;
     }
 
     private String buildUserInfoUrl(String accessToken, String openId) {
-        userInfoUrlTemplate = userInfoUrlTemplate.replace("ACCESS_TOKEN", accessToken);
-        userInfoUrlTemplate = userInfoUrlTemplate.replace("OPENID", openId);
-        return userInfoUrlTemplate;
+        String url = userInfoUrlTemplate.replace("ACCESS_TOKEN", accessToken);
+        url = url.replace("OPENID", openId);
+        return url;
     }
 
 }

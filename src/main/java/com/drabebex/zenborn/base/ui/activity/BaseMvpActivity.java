@@ -282,6 +282,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideProgress();
         ToastUtil.cancelActivityToasts(this);
         // The Activity is removed first, so when the last one is destroyed the stack check below
         // sees an empty stack.

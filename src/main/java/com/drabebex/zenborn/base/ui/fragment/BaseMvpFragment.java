@@ -192,9 +192,11 @@ public abstract class BaseMvpFragment <P extends BasePresenter> extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        hideProgress();
         // Presenters are destroyed with the view, and onViewCreated builds a new set the next
-        // time.
+        // time, which also prepares the lazy load again.
         mPresenterDispatch.destroyAll();
+        isPrepared = false;
     }
 
     @Override

@@ -80,9 +80,9 @@ public abstract class OldJsonCallback<T> extends AbsCallback<T>{
                     .toJson(new JsonParser().parse(json)));
         }
         Object result = new Gson().fromJson(json, type);
-        // The parsed result is cast to BaseModel, so T must be a BaseModel subtype. Any code other
-        // than REQ_SUCCESS becomes a null result.
-        if (ResponseCode.REQ_SUCCESS.equals(((BaseModel) result).getCode())) {
+        // The parsed result is cast to BaseModel, so T must be a BaseModel subtype. An empty body,
+        // or any code other than REQ_SUCCESS, becomes a null result.
+        if (result != null && ResponseCode.REQ_SUCCESS.equals(((BaseModel) result).getCode())) {
             return (T) result;
         }
         return null;

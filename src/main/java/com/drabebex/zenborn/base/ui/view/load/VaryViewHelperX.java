@@ -18,9 +18,10 @@ public class VaryViewHelperX implements IVaryViewHelper
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		FrameLayout frameLayout = new FrameLayout(view.getContext());
 		// Detach before adding to frameLayout, since Android refuses to add a child that still has
-		// a parent.
+		// a parent. The wrapper takes the view's place among its siblings.
+		int index = parent.indexOfChild(view);
 		parent.removeView(view);
-		parent.addView(frameLayout, lp);
+		parent.addView(frameLayout, index, lp);
 
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
