@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: a small working server on the JDK's HttpServer, written from the
-// app's calls and beans. The app reaches it through an HTTP proxy setting, so every host it names
-// lands here and requests are routed by path alone. State is kept in memory, starts from data.json
+// app's calls and beans. The app reaches it through proxy settings, so every host it names lands
+// here and requests are routed by path alone: plain HTTP on the proxy port, and HTTPS through a
+// CONNECT tunnel on a second port into a TLS server socket, whose self-signed certificate names the
+// API's four hosts, and from there to the same HTTP server. State is kept in memory, starts from data.json
 // (content no app action creates) and the server also serves the images and files whose URLs it
 // hands out, under http://app.server.example/files/<name>.
 package backend;
@@ -15,17 +17,27 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -130,6 +142,9 @@ public class BackendServer {
     }
 
     private final HttpServer http;
+    private final SSLServerSocket https;
+    private final ServerSocket tunnel;
+    private final KeyStore keys;
     private final Db db = new Db();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>(), sms = new HashMap<>();
@@ -137,25 +152,44 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
-    public static BackendServer start(int port) {
+    /** The plain proxy on port and the HTTPS tunnel on tunnelPort; 0 takes free ones. */
+    public static BackendServer start(int port, int tunnelPort) {
         try {
-            return new BackendServer(port);
-        } catch (IOException e) {
+            return new BackendServer(port, tunnelPort);
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     public static void main(String[] args) {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("backend stand-in on 127.0.0.1:" + server.port());
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089,
+                args.length > 1 ? Integer.parseInt(args[1]) : 8443);
+        System.out.println("backend stand-in on 127.0.0.1:" + server.port() + ", HTTPS tunnel on 127.0.0.1:" + server.tunnelPort());
     }
 
     public int port() {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The HTTPS proxy port: CONNECT here reaches the TLS server. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** Trusts the stand-in's certificate, for a client of its HTTPS side. */
+    public X509TrustManager trust() throws Exception {
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("backend", keys.getCertificate("backend"));
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init(trusted);
+        return (X509TrustManager) factory.getTrustManagers()[0];
+    }
+
+    public void stop() throws IOException {
         http.stop(0);
+        https.close();
+        tunnel.close();
     }
 
     /** The last code the SMS gateway (the console) printed for this phone. */
@@ -175,7 +209,7 @@ public class BackendServer {
         add(GSON.fromJson(json, Db.class));
     }
 
-    private BackendServer(int port) throws IOException {
+    private BackendServer(int port, int tunnelPort) throws Exception {
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.data", "stubs/server/data.json")))) {
             add(GSON.fromJson(in, Db.class));
         }
@@ -183,6 +217,86 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        keys = certificate();
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        https = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        tunnel = new ServerSocket(tunnelPort, 50, InetAddress.getLoopbackAddress());
+        accept(https, http.getAddress().getPort(), false);
+        accept(tunnel, https.getLocalPort(), true);
+    }
+
+    private static final char[] PASSWORD = "backend".toCharArray();
+
+    /** A new self-signed key and certificate for the API's hosts, made by the JDK's keytool. */
+    private static KeyStore certificate() throws Exception {
+        Path file = Files.createTempFile("backend", ".p12");
+        Files.delete(file);
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", file.toString(), "-storetype", "PKCS12", "-storepass", new String(PASSWORD),
+                "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend stand-in",
+                "-ext", "san=dns:app.service.example,dns:app.server.example,dns:api.sample.example,dns:app.demo-service.example")
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            keys.load(in, PASSWORD);
+        }
+        Files.delete(file);
+        return keys;
+    }
+
+    /**
+     * Joins each connection to the server socket with one to the port: the tunnel first answers its
+     * CONNECT, and the TLS server socket hands on what it has decrypted.
+     */
+    private static void accept(ServerSocket server, int port, boolean connect) {
+        Thread accept = new Thread(() -> {
+            while (true) {
+                Socket client;
+                try {
+                    client = server.accept();
+                } catch (IOException e) {
+                    return;
+                }
+                new Thread(() -> {
+                    try {
+                        if (connect) {
+                            // the request's head, up to its blank line: CONNECT host:443 HTTP/1.1 and headers
+                            InputStream in = client.getInputStream();
+                            for (int c, newlines = 0; newlines < 2 && (c = in.read()) != -1; ) {
+                                newlines = c == '\n' ? newlines + 1 : c == '\r' ? newlines : 0;
+                            }
+                            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        }
+                        Socket to = new Socket(InetAddress.getLoopbackAddress(), port);
+                        pipe(client, to);
+                        pipe(to, client);
+                    } catch (IOException e) {
+                        try {
+                            client.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }).start();
+            }
+        }, "backend-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Copies what from sends to to on its own thread; when either ends, both close. */
+    private static void pipe(Socket from, Socket to) {
+        Thread copy = new Thread(() -> {
+            try (Socket a = from; Socket b = to) {
+                a.getInputStream().transferTo(b.getOutputStream());
+            } catch (IOException ignored) {
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     /** Adds content to the state, its image and file names made into served URLs; a document's text becomes a PDF. */

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import com.drabebex.zenborn.ui.fragment.XiaoChenXuFragment;
 import com.drabebex.zenborn.utils.KvUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -49,11 +51,15 @@ import java.util.Arrays;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
 import backend.BackendServer;
 
 /**
- * Base of the jobs' tests: the app as Robolectric starts it from its manifest, with the backend stand-in on a
- * loopback port that the app's http:// hosts reach through the proxy setting.
+ * Base of the jobs' tests: the app as Robolectric starts it from its manifest, with the backend stand-in on
+ * loopback ports that the app's hosts reach through the proxy settings, its https:// API through the tunnel.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -62,10 +68,22 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) {
-            server = BackendServer.start(0);
+            server = BackendServer.start(0, 0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
         }
+    }
+
+    /** The app's client trusts the stand-in's certificate, as a device trusts the real server's. */
+    @Before
+    public void trustBackend() throws Exception {
+        X509TrustManager trust = server.trust();
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, new TrustManager[]{trust}, null);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .sslSocketFactory(tls.getSocketFactory(), trust).build());
     }
 
     /**

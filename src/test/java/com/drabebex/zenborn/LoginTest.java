@@ -137,6 +137,7 @@ public class LoginTest extends AppTest {
         assertFalse(token().isEmpty());
         until(() -> main.findViewById(R.id.ll_min_user_message).getVisibility() == View.VISIBLE);
         assertEquals("用户" + tel.substring(7), ((TextView) main.findViewById(R.id.tv_min_name)).getText().toString());
+        assertTrue(urls.stream().noneMatch(u -> u.startsWith("http:")));
     }
 
     @Test
@@ -162,9 +163,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void toastsWhenTheServerDoesNotAnswer() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
             LoginActivity login = openLogin();
@@ -174,7 +175,7 @@ public class LoginTest extends AppTest {
             until(() -> String.valueOf(toast()).startsWith("网络连接失败，请检查网络"));
             assertTrue(login.findViewById(R.id.tv_login_yzm).isEnabled());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 
@@ -214,6 +215,7 @@ public class LoginTest extends AppTest {
     public void logsInWithWeChat() throws Exception {
         installWeChat();
         app.onCreate();
+        trustBackend();
         recordRequests();
         String registered = shadowOf(app).getBroadcastIntents().stream().map(i -> i.getStringExtra("_mmessage_content"))
                 .filter(c -> c != null).findFirst().get();

@@ -14,7 +14,7 @@ public class TiXianPresenter extends BasePresenter<ITiXianView> {
 
     public void getMoney(String token,double money,String type) {
 
-        OkGo.<TiXianBean>post("http://app.demo-service.example/app_user/cashWithdrawal").params("token",token).params("money",money).params("type",type).tag(this).execute(new JsonCallback<TiXianBean>() {
+        OkGo.<TiXianBean>post("https://app.demo-service.example/app_user/cashWithdrawal").params("token",token).params("money",money).params("type",type).tag(this).execute(new JsonCallback<TiXianBean>() {
             @Override
             public void onSuccess(TiXianBean body) {
                 switch (body.getStatus()){
@@ -42,7 +42,7 @@ public class TiXianPresenter extends BasePresenter<ITiXianView> {
 
     public void getSetting(String token) {
 
-        OkGo.<SettingBean>post("http://app.demo-service.example/app_user/setup").params("token",token).tag(this).execute(new JsonCallback<SettingBean>() {
+        OkGo.<SettingBean>post("https://app.demo-service.example/app_user/setup").params("token",token).tag(this).execute(new JsonCallback<SettingBean>() {
             @Override
             public void onSuccess(SettingBean body) {
                 switch (body.getStatus()){
@@ -70,7 +70,7 @@ public class TiXianPresenter extends BasePresenter<ITiXianView> {
 
     public void uploadCode(String type, String token, File file) {
 
-        OkGo.<CodeBean>post("http://app.demo-service.example/app_user/uploadCode").isMultipart(true).params("type",type).params("token",token).params("file",file).tag(this).execute(new JsonCallback<CodeBean>() {
+        OkGo.<CodeBean>post("https://app.demo-service.example/app_user/uploadCode").isMultipart(true).params("type",type).params("token",token).params("file",file).tag(this).execute(new JsonCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean body) {
                 switch (body.getStatus()){

@@ -17,7 +17,7 @@ public class AddFriendPresenter extends BasePresenter<IAddFriendView> {
      * @param token
      */
     public void followOff(String followId, String token) {
-        OkGo.<FollowOffBean>post("http://app.server.example/app_user/followOff")
+        OkGo.<FollowOffBean>post("https://app.server.example/app_user/followOff")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)
@@ -53,7 +53,7 @@ public class AddFriendPresenter extends BasePresenter<IAddFriendView> {
      * @param token
      */
     public void followOn(String followId, String token) {
-        OkGo.<FollowOnBean>post("http://app.server.example/app_user/followOn")
+        OkGo.<FollowOnBean>post("https://app.server.example/app_user/followOn")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)
@@ -89,7 +89,7 @@ public class AddFriendPresenter extends BasePresenter<IAddFriendView> {
      * @param condition
      */
     public void searchFriend(String token, String condition) {
-        OkGo.<AddFriendBean>post("http://app.server.example/app_user/search")
+        OkGo.<AddFriendBean>post("https://app.server.example/app_user/search")
                 .params("token", token)
                 .params("condition", condition)
                 .tag(this)

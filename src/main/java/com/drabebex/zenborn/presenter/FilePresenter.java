@@ -16,7 +16,7 @@ public class FilePresenter extends BasePresenter<IFileView> {
      * @param size 每页多少个
      */
     public void getFile(String token, int page, int size) {
-        OkGo.<SearchFileBean>post("http://app.server.example/app_user/file")
+        OkGo.<SearchFileBean>post("https://app.server.example/app_user/file")
                 .params("token", token)
                 .params("page", page)
                 .params("size", size)

@@ -22,7 +22,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void getCompanyMessage(int page, int size, String token) {
-        OkGo.<CompanyMessageBean>get("http://app.server.example/app_company/list")
+        OkGo.<CompanyMessageBean>get("https://app.server.example/app_company/list")
                 .params("token", token)
                 .params("page", page)
                 .params("size", size)
@@ -60,7 +60,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void containPhone(String token) {
-        OkGo.<ContainBean>post("http://app.server.example/isHaveTel")
+        OkGo.<ContainBean>post("https://app.server.example/isHaveTel")
                 .params("token", token)
                 .tag(this)
                 .execute(new JsonCallback<ContainBean>() {
@@ -93,7 +93,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param tel
      */
     public void getCode(String tel) {
-        OkGo.<LoginBean>post("http://app.server.example/app_user/updateOrBindCode")
+        OkGo.<LoginBean>post("https://app.server.example/app_user/updateOrBindCode")
             .params("tel", tel)
             .tag(this)
             .execute(new JsonCallback<LoginBean>() {
@@ -129,7 +129,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void modifyTel(String tel, String code, String token) {
-        OkGo.<TelBean>post("http://app.server.example/app_user/tel")
+        OkGo.<TelBean>post("https://app.server.example/app_user/tel")
                 .params("tel", tel)
                 .params("code", code)
                 .params("token", token)
@@ -168,7 +168,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void sendIntention(int companyId, String value1, String value2, String token) {
-        OkGo.<IntentionBean>post("http://app.server.example/app_company/intention")
+        OkGo.<IntentionBean>post("https://app.server.example/app_company/intention")
                 .params("companyId", companyId)
                 .params("token", token)
                 .params("v1", value1)
@@ -203,7 +203,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void clickAddOnConcern(int companyId, String token) {
-        OkGo.<CompanyAddConcernOnBean>post("http://app.server.example/app_company/clickHeartOn")
+        OkGo.<CompanyAddConcernOnBean>post("https://app.server.example/app_company/clickHeartOn")
                 .params("companyId", companyId)
                 .params("token", token)
                 .tag(this)
@@ -239,7 +239,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageView> {
      * @param token
      */
     public void clickAddOffConcern(int companyId, String token) {
-        OkGo.<CompanyAddConcernOffBean>post("http://app.server.example/app_company/clickHeartOff")
+        OkGo.<CompanyAddConcernOffBean>post("https://app.server.example/app_company/clickHeartOff")
                 .params("companyId", companyId)
                 .params("token", token)
                 .tag(this)

@@ -15,7 +15,7 @@ public class INewsPresenter extends BasePresenter<INewsView> {
      * @param token
      */
     public void getNews(int newsId, String token) {
-        OkGo.<NewsDetailBean>post("http://app.server.example/app_news/detail")
+        OkGo.<NewsDetailBean>post("https://app.server.example/app_news/detail")
                 .params("id", newsId)
                 .params("token", token)
                 .tag(this)

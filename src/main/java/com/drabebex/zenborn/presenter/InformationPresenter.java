@@ -11,7 +11,7 @@ import com.lzy.okgo.request.GetRequest;
 public class InformationPresenter extends BasePresenter<IIformationView> {
 
     public void getInformation(int page, int size) {
-        GetRequest<InformationBean> getRequest = OkGo.<InformationBean>get("http://api.sample.example/app_news/list")
+        GetRequest<InformationBean> getRequest = OkGo.<InformationBean>get("https://api.sample.example/app_news/list")
                 .params("page", page)
                 .params("size", size)
                 .tag(this);

@@ -11,7 +11,7 @@ import com.lzy.okgo.request.PostRequest;
 public class KuanXiangPresenter extends BasePresenter<IKuanXiangView> {
 
     public void getFlowItemMoney(String token, int page, int size) {
-        PostRequest<KuanXiangBean> postRequest = OkGo.<KuanXiangBean>post("http://api.sample.example/app_user/flowItemMoney")
+        PostRequest<KuanXiangBean> postRequest = OkGo.<KuanXiangBean>post("https://api.sample.example/app_user/flowItemMoney")
                 .params("token", token)
                 .params("page", page)
                 .params("size", size)

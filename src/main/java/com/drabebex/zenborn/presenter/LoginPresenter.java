@@ -12,7 +12,7 @@ import com.lzy.okgo.request.PostRequest;
 
 public class LoginPresenter extends BasePresenter<ILoginView> {
     public void getCode(String tel) {
-        PostRequest<LoginBean> postRequest = OkGo.<LoginBean>post("http://api.sample.example/code")
+        PostRequest<LoginBean> postRequest = OkGo.<LoginBean>post("https://api.sample.example/code")
                 .params("tel", tel)
                 .tag(this);
         postRequest.execute(new JsonCallback<LoginBean>() {
@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void getCodeOne(String tel) {
-        PostRequest<LoginBean> postRequest = OkGo.<LoginBean>post("http://api.sample.example/app_user/updateOrBindCode")
+        PostRequest<LoginBean> postRequest = OkGo.<LoginBean>post("https://api.sample.example/app_user/updateOrBindCode")
                 .params("tel", tel)
                 .tag(this);
         postRequest.execute(new JsonCallback<LoginBean>() {
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void login(String tel, String code) {
-        PostRequest<LoginOneBean> postRequest = OkGo.<LoginOneBean>post("http://api.sample.example/app_login_tel")
+        PostRequest<LoginOneBean> postRequest = OkGo.<LoginOneBean>post("https://api.sample.example/app_login_tel")
                 .params("tel", tel)
                 .params("code", code)
                 .tag(this);
@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void modifyTel(String tel, String code, String token) {
-        PostRequest<TelBean> postRequest = OkGo.<TelBean>post("http://api.sample.example/app_user/tel")
+        PostRequest<TelBean> postRequest = OkGo.<TelBean>post("https://api.sample.example/app_user/tel")
                 .params("tel", tel)
                 .params("code", code)
                 .params("token", token)
@@ -144,7 +144,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void LoginByWX(String headImage, String nickName, String unionid) {
-        PostRequest<LoginOneBean> postRequest = OkGo.<LoginOneBean>post("http://api.sample.example/wx_login")
+        PostRequest<LoginOneBean> postRequest = OkGo.<LoginOneBean>post("https://api.sample.example/wx_login")
                 .params("headImage", headImage)
                 .params("nickName", nickName)
                 .params("unionid", unionid)

@@ -12,7 +12,7 @@ import com.lzy.okgo.request.PostRequest;
 
 public class LoveMePresenter extends BasePresenter<ILoveMeView> {
     public void getMyFans(String token, int page, int size) {
-        PostRequest<LoveMeBean> postRequest = OkGo.<LoveMeBean>post("http://api.sample.example/app_user/myFans")
+        PostRequest<LoveMeBean> postRequest = OkGo.<LoveMeBean>post("https://api.sample.example/app_user/myFans")
                 .params("token", token)
                 .params("page", page)
                 .params("size", size)
@@ -48,7 +48,7 @@ public class LoveMePresenter extends BasePresenter<ILoveMeView> {
     }
 
     public void followOn(String followId, String token) {
-        PostRequest<FollowOnBean> postRequest = OkGo.<FollowOnBean>post("http://api.sample.example/app_user/followOn")
+        PostRequest<FollowOnBean> postRequest = OkGo.<FollowOnBean>post("https://api.sample.example/app_user/followOn")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this);
@@ -80,7 +80,7 @@ public class LoveMePresenter extends BasePresenter<ILoveMeView> {
     }
 
     public void followOff(String followId, String token) {
-        PostRequest<FollowOffBean> postRequest = OkGo.<FollowOffBean>post("http://api.sample.example/app_user/followOff")
+        PostRequest<FollowOffBean> postRequest = OkGo.<FollowOffBean>post("https://api.sample.example/app_user/followOff")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this);

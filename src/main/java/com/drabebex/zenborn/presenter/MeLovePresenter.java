@@ -13,7 +13,7 @@ public class MeLovePresenter extends BasePresenter<IMeLoveView> {
 
     public void getMeLove(String token, int page, int size) {
 
-        OkGo.<MeLoveBean>post("http://app.service.example/app_user/myFollow")
+        OkGo.<MeLoveBean>post("https://app.service.example/app_user/myFollow")
                 .params("token", token)
                 .params("page", page)
                 .params("size", size)
@@ -50,7 +50,7 @@ public class MeLovePresenter extends BasePresenter<IMeLoveView> {
     }
 
     public void followOn(String followId, String token) {
-        OkGo.<FollowOnBean>post("http://app.service.example/app_user/followOn")
+        OkGo.<FollowOnBean>post("https://app.service.example/app_user/followOn")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)
@@ -85,7 +85,7 @@ public class MeLovePresenter extends BasePresenter<IMeLoveView> {
 
     public void followOff(String followId, String token) {
 
-        OkGo.<FollowOffBean>post("http://app.service.example/app_user/followOff")
+        OkGo.<FollowOffBean>post("https://app.service.example/app_user/followOff")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 public class MinPresenter extends BasePresenter<IMinView> {
 
     public void getUserInformation(String token) {
-        OkGo.<MinBean>post("http://app.service.example/app_user/person")
+        OkGo.<MinBean>post("https://app.service.example/app_user/person")
                 .params("token", token)
                 .tag(this)
                 .execute(new JsonCallback<MinBean>() {
@@ -45,7 +45,7 @@ public class MinPresenter extends BasePresenter<IMinView> {
     }
 
     public void getRedPackageTips(String token) {
-        OkGo.<RedPackageBean>post("http://app.service.example/app_user/redPackageTips")
+        OkGo.<RedPackageBean>post("https://app.service.example/app_user/redPackageTips")
                 .params("token", token)
                 .tag(this)
                 .execute(new JsonCallback<RedPackageBean>() {

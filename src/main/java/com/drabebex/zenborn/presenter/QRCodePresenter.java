@@ -11,7 +11,7 @@ public class QRCodePresenter extends BasePresenter<IQRcodeView> {
 
     public void getQRcode(String token) {
 
-        OkGo.<QRCodeBean>post("http://app.service.example/myCode")
+        OkGo.<QRCodeBean>post("https://app.service.example/myCode")
                 .params("scene", token)
                 .tag(this)
                 .execute(new JsonCallback<QRCodeBean>() {

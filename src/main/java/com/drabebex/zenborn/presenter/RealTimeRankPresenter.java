@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Response;
 public class RealTimeRankPresenter extends BasePresenter<IRealTiemRankView> {
     public void getRealRankMessage(String token) {
 
-        OkGo.<RealRankBean>post("http://app.service.example/app_user/rank")
+        OkGo.<RealRankBean>post("https://app.service.example/app_user/rank")
                 .params("token", token)
                 .tag(this)
                 .execute(new JsonCallback<RealRankBean>() {
@@ -46,7 +46,7 @@ public class RealTimeRankPresenter extends BasePresenter<IRealTiemRankView> {
     }
 
     public void followOn(String followId, String token) {
-        OkGo.<FollowOnBean>post("http://app.service.example/app_user/followOn")
+        OkGo.<FollowOnBean>post("https://app.service.example/app_user/followOn")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)
@@ -81,7 +81,7 @@ public class RealTimeRankPresenter extends BasePresenter<IRealTiemRankView> {
 
     public void followOff(String followId, String token) {
 
-        OkGo.<FollowOffBean>post("http://app.service.example/app_user/followOff")
+        OkGo.<FollowOffBean>post("https://app.service.example/app_user/followOff")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)

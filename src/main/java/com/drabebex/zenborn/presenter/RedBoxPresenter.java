@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 public class RedBoxPresenter extends BasePresenter<IRedBoxView> {
     public void  getRedBoxList(String token,int page, int size){
 
-        OkGo.<RedBoxBean>post("http://app.service.example/app_user/myRedPackage")
+        OkGo.<RedBoxBean>post("https://app.service.example/app_user/myRedPackage")
                 .params("token",token)
                 .params("page",page)
                 .params("size",size)
@@ -52,7 +52,7 @@ public class RedBoxPresenter extends BasePresenter<IRedBoxView> {
     public void userRedBox(int id,String token){
 
 
-        OkGo.<UserRedBoxBean>post("http://app.service.example/app_user/useRedPackage")
+        OkGo.<UserRedBoxBean>post("https://app.service.example/app_user/useRedPackage")
                 .params("token",token)
                 .params("id",id)
                 .tag(this)

@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 
 public class ScanQrCodePresenter extends BasePresenter<IScanQRCodeView> {
     public void followOn(String followId, String token) {
-        OkGo.<FollowOnBean>post("http://app.service.example/app_user/followOn")
+        OkGo.<FollowOnBean>post("https://app.service.example/app_user/followOn")
                 .params("followId", followId)
                 .params("token", token)
                 .tag(this)

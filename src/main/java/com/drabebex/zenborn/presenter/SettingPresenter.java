@@ -19,7 +19,7 @@ import java.io.File;
 public class SettingPresenter extends BasePresenter<ISettingView> {
 
     public void LoginOut(final String token) {
-        OkGo.<LoginOutBean>post("http://app.service.example/login_out")
+        OkGo.<LoginOutBean>post("https://app.service.example/login_out")
                 .tag(this)
                 .params("token", token)
                 .execute(new JsonCallback<LoginOutBean>() {
@@ -46,7 +46,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void modifyTel(String tel, String code, String token) {
-        OkGo.<TelBean>post("http://app.service.example/app_user/tel")
+        OkGo.<TelBean>post("https://app.service.example/app_user/tel")
                 .tag(this)
                 .params("tel", tel)
                 .params("code", code)
@@ -78,7 +78,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void getSetting(String token) {
-        OkGo.<SettingBean>post("http://app.service.example/app_user/setup")
+        OkGo.<SettingBean>post("https://app.service.example/app_user/setup")
                 .tag(this)
                 .params("token", token)
                 .execute(new JsonCallback<SettingBean>() {
@@ -108,7 +108,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void getCode(String tel) {
-        OkGo.<LoginBean>post("http://app.service.example/app_user/updateOrBindCode")
+        OkGo.<LoginBean>post("https://app.service.example/app_user/updateOrBindCode")
                 .tag(this)
                 .params("tel", tel)
                 .execute(new JsonCallback<LoginBean>() {
@@ -138,7 +138,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void modifyNc(String nc, String token) {
-        OkGo.<ModifyNcBean>post("http://app.service.example/app_user/setNc")
+        OkGo.<ModifyNcBean>post("https://app.service.example/app_user/setNc")
                 .tag(this)
                 .params("token", token)
                 .params("nc", nc)
@@ -169,7 +169,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void modifyHeader(String token, File file) {
-        OkGo.<ModiFyHeaderBean>post("http://app.service.example/app_user/uploadFace")
+        OkGo.<ModiFyHeaderBean>post("https://app.service.example/app_user/uploadFace")
                 .tag(this)
                 .isMultipart(true)
                 .params("token", token)
@@ -201,7 +201,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void modifyIntroduce(String introduce, String token) {
-        OkGo.<IntroduceBean>post("http://app.service.example/app_user/introduction")
+        OkGo.<IntroduceBean>post("https://app.service.example/app_user/introduction")
                 .tag(this)
                 .params("token", token)
                 .params("introduction", introduce)
@@ -232,7 +232,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     public void uploadCode(String type, String token, File file) {
-        OkGo.<CodeBean>post("http://app.service.example/app_user/uploadCode")
+        OkGo.<CodeBean>post("https://app.service.example/app_user/uploadCode")
                 .tag(this)
                 .isMultipart(true)
                 .params("type", type)

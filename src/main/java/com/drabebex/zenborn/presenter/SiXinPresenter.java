@@ -10,7 +10,7 @@ import com.lzy.okgo.model.Response;
 
 public class SiXinPresenter extends BasePresenter<ISiXinView> {
     public void getLetter(String token, int page, int pageNum) {
-        OkGo.<SiXinBean>post("http://app.service.example/app_user/letter")
+        OkGo.<SiXinBean>post("https://app.service.example/app_user/letter")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
@@ -44,7 +44,7 @@ public class SiXinPresenter extends BasePresenter<ISiXinView> {
     }
 
     public void isRead(String token) {
-        OkGo.<IsReadBean>post("http://app.service.example/app_user/isread")
+        OkGo.<IsReadBean>post("https://app.service.example/app_user/isread")
                 .tag(this)
                 .params("token", token)
                 .params("type", 2)

@@ -10,7 +10,7 @@ import com.lzy.okgo.model.Response;
 
 public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
     public void getRandom(String token, int page, int pageNum) {
-        OkGo.<TuiJianBean>post("http://app.service.example/app_user/random")
+        OkGo.<TuiJianBean>post("https://app.service.example/app_user/random")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
@@ -46,7 +46,7 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
     }
 
     public void followOn(String followId, String token) {
-        OkGo.<FollowOnBean>post("http://app.service.example/app_user/followOn")
+        OkGo.<FollowOnBean>post("https://app.service.example/app_user/followOn")
                 .tag(this)
                 .params("followId", followId)
                 .params("token", token)

@@ -10,7 +10,7 @@ import com.lzy.okgo.model.Response;
 
 public class XiTongPresenter extends BasePresenter<IXiTongView> {
     public void getSysMessage(String token, int page, int pageNum) {
-        OkGo.<XiTongBean>post("http://app.service.example/app_user/sys")
+        OkGo.<XiTongBean>post("https://app.service.example/app_user/sys")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
@@ -44,7 +44,7 @@ public class XiTongPresenter extends BasePresenter<IXiTongView> {
     }
 
     public void isRead(String token) {
-        OkGo.<IsReadBean>post("http://app.service.example/app_user/isread")
+        OkGo.<IsReadBean>post("https://app.service.example/app_user/isread")
                 .tag(this)
                 .params("token", token)
                 .params("type", 1)

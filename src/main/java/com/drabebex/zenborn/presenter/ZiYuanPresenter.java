@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 
 public class ZiYuanPresenter extends BasePresenter<IZiYuanView> {
     public void getFlowResources(String access_token, int page, int size) {
-        OkGo.<ZiYuanBean>post("http://app.service.example/app_user/flowResources")
+        OkGo.<ZiYuanBean>post("https://app.service.example/app_user/flowResources")
                 .params("token", access_token)
                 .params("page", page)
                 .params("size", size)
