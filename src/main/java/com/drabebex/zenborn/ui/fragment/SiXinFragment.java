@@ -83,9 +83,9 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
         rc.setOnBottomCallback(new SuperRecyclerView.OnBottomCallback() {
             @Override
             public void onBottom() {
-                // Paging stops once the adapter holds total items or more. For example, a total of 32 at
-                // 15 per page ends after page 3 (15 + 15 + 2). The "no more data" toast appears
-                // only when total is at least 10.
+                // Paging stops once the adapter holds total items or more. For example, a total of
+                // 32 at 15 per page ends after page 3 (15 + 15 + 2). The "no more data" toast
+                // appears only when total is at least 10.
                 if(mSiXinBean.getData().getTotal() <= siXinAdapter.getItemCount()){
                     if(mSiXinBean.getData().getTotal() >= 10){
                         ToastUtil.showShortToast(mContext, "沒有更多数据了");

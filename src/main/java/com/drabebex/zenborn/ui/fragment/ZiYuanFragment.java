@@ -92,8 +92,7 @@ public class ZiYuanFragment extends BaseMvpFragment implements IZiYuanView, OnRe
             public void onBottom() {
 
                 // Paging ends once the adapter count reaches the total, with the toast for lists
-                // of 10 or more. Example: total 45 at size 20 stops after page 3
-                // brings 45 rows.
+                // of 10 or more. Example: total 45 at size 20 stops after page 3 brings 45 rows.
                 if (mZiYuanBean.getData().getTotal() <= ziYuanAdapter.getItemCount()) {
                     if (mZiYuanBean.getData().getTotal() >= 10) {
                         ToastUtil.showShortToast(mContext, "沒有更多数据了");
