@@ -65,11 +65,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     //第三方应用发送到微信的请求处理后的响应结果
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             NewsDetialActivity.isForward = APPFragment.isAppForward = XiaoChenXuFragment.isXiaoChengXuForward = false;
         }
         switch (resp.errCode) {
-            case 0: //发送成功
+            case BaseResp.ErrCode.ERR_OK: //发送成功
                 Toast.makeText(this, "发送成功", Toast.LENGTH_LONG).show();
                 if (NewsDetialActivity.isForward) {
                     NewsDetialActivity.isForward = false;
@@ -107,11 +107,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             });
                 }
                 break;
-            case -2: //发送取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL: //发送取消
                 ToastUtil.showToast(this, "发送取消");
                 finish();
                 break;
-            case -4://发送被拒绝
+            case BaseResp.ErrCode.ERR_AUTH_DENIED://发送被拒绝
                 ToastUtil.showToast(this, "发送被拒绝");
                 finish();
                 break;
