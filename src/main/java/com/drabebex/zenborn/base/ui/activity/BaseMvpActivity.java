@@ -140,7 +140,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     /**
      * 用户ID
      */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         int userId = SpHelpUtils.getInt("SP_USER_ID");
         return String.valueOf(userId);
     }
