@@ -410,14 +410,14 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     /**
      * 切换到网络错误视图
      *
-     * @param b
+     * @param toggle
      * @param onClickListener
      */
-    protected void toggleNetworkError(final boolean b, View.OnClickListener onClickListener) {
+    protected void toggleNetworkError(final boolean toggle, View.OnClickListener onClickListener) {
         if (mVaryViewHelperController == null) {
             return;
         }
-        if (b) {
+        if (toggle) {
             mVaryViewHelperController.showNetworkError(onClickListener);
         } else {
             mVaryViewHelperController.restore();
@@ -427,15 +427,15 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     /**
      * 切换到错误视图
      *
-     * @param b
+     * @param toggle
      * @param onClickListener
      * @param message         错误信息
      */
-    protected void toggleShowError(final boolean b, String message, View.OnClickListener onClickListener) {
+    protected void toggleShowError(final boolean toggle, String message, View.OnClickListener onClickListener) {
         if (mVaryViewHelperController == null) {
             return;
         }
-        if (b) {
+        if (toggle) {
             mVaryViewHelperController.showError(message, onClickListener);
         } else {
             mVaryViewHelperController.restore();
@@ -445,25 +445,25 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     /**
      * 切换加载状态
      *
-     * @param b
+     * @param toggle
      * @param message 加载中显示的信息
      */
-    protected void toggleShowLoading(final boolean b, String message) {
+    protected void toggleShowLoading(final boolean toggle, String message) {
         if (mVaryViewHelperController == null) {
             return;
         }
-        if (b) {
+        if (toggle) {
             mVaryViewHelperController.showLoading(message);
         } else {
             mVaryViewHelperController.restore();
         }
     }
 
-    protected void toggleShowEmpty(final boolean b, String message, View.OnClickListener onClickListener) {
+    protected void toggleShowEmpty(final boolean toggle, String message, View.OnClickListener onClickListener) {
         if (mVaryViewHelperController == null) {
             return;
         }
-        if (b) {
+        if (toggle) {
             mVaryViewHelperController.showEmpty(message, onClickListener);
         } else {
             mVaryViewHelperController.restore();
@@ -486,11 +486,11 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         toggleShowEmpty(true, message, imgRes, view -> requestData(0));
     }
 
-    protected void toggleShowEmpty(final boolean b, String message, @DrawableRes int imgRes, View.OnClickListener onClickListener) {
+    protected void toggleShowEmpty(final boolean toggle, String message, @DrawableRes int imgRes, View.OnClickListener onClickListener) {
         if (mVaryViewHelperController == null) {
             return;
         }
-        if (b) {
+        if (toggle) {
             mVaryViewHelperController.showEmpty(message, imgRes, onClickListener);
         } else {
             mVaryViewHelperController.restore();
