@@ -24,16 +24,16 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("token", token)
                 .execute(new JsonCallback<LoginOutBean>() {
                     @Override
-                    public void onSuccess(LoginOutBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(LoginOutBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.loginOut(loginBean);
+                                mView.loginOut(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -53,8 +53,8 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("token", token)
                 .execute(new JsonCallback<TelBean>() {
                     @Override
-                    public void onSuccess(TelBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(TelBean bean) {
+                        switch (bean.getStatus()) {
                             case "10000":
                                 mView.modifyTel();
                                 break;
@@ -65,7 +65,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -83,10 +83,10 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("token", token)
                 .execute(new JsonCallback<SettingBean>() {
                     @Override
-                    public void onSuccess(SettingBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(SettingBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.getSetting(loginBean);
+                                mView.getSetting(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -95,7 +95,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -144,10 +144,10 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("nc", nc)
                 .execute(new JsonCallback<ModifyNcBean>() {
                     @Override
-                    public void onSuccess(ModifyNcBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(ModifyNcBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.modifyNc(loginBean);
+                                mView.modifyNc(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -156,7 +156,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -176,10 +176,10 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("file", file)
                 .execute(new JsonCallback<ModiFyHeaderBean>() {
                     @Override
-                    public void onSuccess(ModiFyHeaderBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(ModiFyHeaderBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.modifyHeader(loginBean);
+                                mView.modifyHeader(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -188,7 +188,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -207,10 +207,10 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("introduction", introduce)
                 .execute(new JsonCallback<IntroduceBean>() {
                     @Override
-                    public void onSuccess(IntroduceBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(IntroduceBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.modifyIntroduce(loginBean);
+                                mView.modifyIntroduce(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -219,7 +219,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -240,10 +240,10 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .params("file", file)
                 .execute(new JsonCallback<CodeBean>() {
                     @Override
-                    public void onSuccess(CodeBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(CodeBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.getCode(loginBean);
+                                mView.getCode(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -252,7 +252,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }

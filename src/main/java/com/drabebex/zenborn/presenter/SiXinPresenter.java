@@ -17,11 +17,11 @@ public class SiXinPresenter extends BasePresenter<ISiXinView> {
                 .params("size", pageNum)
                 .execute(new JsonCallback<SiXinBean>() {
                     @Override
-                    public void onSuccess(SiXinBean loginBean) {
+                    public void onSuccess(SiXinBean bean) {
                         mView.stopRefresh();
-                        switch (loginBean.getStatus()) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.getLetter(loginBean);
+                                mView.getLetter(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -30,7 +30,7 @@ public class SiXinPresenter extends BasePresenter<ISiXinView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -50,8 +50,8 @@ public class SiXinPresenter extends BasePresenter<ISiXinView> {
                 .params("type", 2)
                 .execute(new JsonCallback<IsReadBean>() {
                     @Override
-                    public void onSuccess(IsReadBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(IsReadBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
                                 mView.isRead();
                                 break;
@@ -62,7 +62,7 @@ public class SiXinPresenter extends BasePresenter<ISiXinView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }

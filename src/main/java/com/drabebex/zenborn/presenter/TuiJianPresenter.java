@@ -17,12 +17,12 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
                 .params("size", pageNum)
                 .execute(new JsonCallback<TuiJianBean>() {
                     @Override
-                    public void onSuccess(TuiJianBean loginBean) {
+                    public void onSuccess(TuiJianBean bean) {
                         mView.stopRefresh();
                         mView.hideLoading();
-                        switch (loginBean.getStatus()) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.getRandom(loginBean);
+                                mView.getRandom(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -31,7 +31,7 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -52,8 +52,8 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
                 .params("token", token)
                 .execute(new JsonCallback<FollowOnBean>() {
                     @Override
-                    public void onSuccess(FollowOnBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(FollowOnBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
                                 mView.followOn();
                                 break;
@@ -64,7 +64,7 @@ public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }

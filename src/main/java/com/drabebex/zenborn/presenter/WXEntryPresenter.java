@@ -13,8 +13,8 @@ public class WXEntryPresenter extends BasePresenter<IWXEntryView> {
                 .tag(this)
                 .execute(new JsonCallback<WXTokenSuccessBean>() {
                     @Override
-                    public void onSuccess(WXTokenSuccessBean loginBean) {
-                        mView.getToken(loginBean);
+                    public void onSuccess(WXTokenSuccessBean bean) {
+                        mView.getToken(bean);
                     }
 
                     @Override

@@ -17,11 +17,11 @@ public class XiTongPresenter extends BasePresenter<IXiTongView> {
                 .params("size", pageNum)
                 .execute(new JsonCallback<XiTongBean>() {
                     @Override
-                    public void onSuccess(XiTongBean loginBean) {
+                    public void onSuccess(XiTongBean bean) {
                         mView.stopRefresh();
-                        switch (loginBean.getStatus()) {
+                        switch (bean.getStatus()) {
                             case "0000":
-                                mView.getSysMessage(loginBean);
+                                mView.getSysMessage(bean);
                                 break;
                             case "00001":
                                 ToastUtil.showLongToast(mContext, "系统异常");
@@ -30,7 +30,7 @@ public class XiTongPresenter extends BasePresenter<IXiTongView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
@@ -50,8 +50,8 @@ public class XiTongPresenter extends BasePresenter<IXiTongView> {
                 .params("type", 1)
                 .execute(new JsonCallback<IsReadBean>() {
                     @Override
-                    public void onSuccess(IsReadBean loginBean) {
-                        switch (loginBean.getStatus()) {
+                    public void onSuccess(IsReadBean bean) {
+                        switch (bean.getStatus()) {
                             case "0000":
                                 mView.isRead();
                                 break;
@@ -62,7 +62,7 @@ public class XiTongPresenter extends BasePresenter<IXiTongView> {
                                 ToastUtil.showLongToast(mContext, "Token失效");
                                 break;
                             default:
-                                ToastUtil.showLongToast(mContext, loginBean.getMessage());
+                                ToastUtil.showLongToast(mContext, bean.getMessage());
                                 break;
                         }
                     }
