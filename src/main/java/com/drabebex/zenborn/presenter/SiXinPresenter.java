@@ -9,12 +9,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 public class SiXinPresenter extends BasePresenter<ISiXinView> {
-    public void getLetter(String token, int page, int pageNum) {
+    public void getLetter(String token, int page, int size) {
         OkGo.<SiXinBean>post("https://app.service.example/app_user/letter")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
-                .params("size", pageNum)
+                .params("size", size)
                 .execute(new JsonCallback<SiXinBean>() {
                     @Override
                     public void onSuccess(SiXinBean bean) {

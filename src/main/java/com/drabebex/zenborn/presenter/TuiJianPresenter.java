@@ -9,12 +9,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 public class TuiJianPresenter extends BasePresenter<ITuiJianView> {
-    public void getRandom(String token, int page, int pageNum) {
+    public void getRandom(String token, int page, int size) {
         OkGo.<TuiJianBean>post("https://app.service.example/app_user/random")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
-                .params("size", pageNum)
+                .params("size", size)
                 .execute(new JsonCallback<TuiJianBean>() {
                     @Override
                     public void onSuccess(TuiJianBean bean) {

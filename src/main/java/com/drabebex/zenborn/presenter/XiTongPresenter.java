@@ -9,12 +9,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 public class XiTongPresenter extends BasePresenter<IXiTongView> {
-    public void getSysMessage(String token, int page, int pageNum) {
+    public void getSysMessage(String token, int page, int size) {
         OkGo.<XiTongBean>post("https://app.service.example/app_user/sys")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
-                .params("size", pageNum)
+                .params("size", size)
                 .execute(new JsonCallback<XiTongBean>() {
                     @Override
                     public void onSuccess(XiTongBean bean) {
