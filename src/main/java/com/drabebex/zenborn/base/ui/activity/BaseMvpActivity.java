@@ -94,8 +94,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
      */
     public boolean checkLogin() {
         // Any non-empty stored token counts as logged in. The token itself is not checked here.
-        String checkLogin = SpHelpUtils.getString("SP_ACCESS_TOKEN");
-        return !StringUtils.isEmpty(checkLogin);
+        return !StringUtils.isEmpty(SpHelpUtils.getString("SP_ACCESS_TOKEN"));
     }
 
     public boolean checkAndLogin() {
