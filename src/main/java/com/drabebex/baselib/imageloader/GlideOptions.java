@@ -79,16 +79,16 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions onlyRetrieveFromCache(boolean mBoolean) {
-        return (GlideOptions) super.onlyRetrieveFromCache(mBoolean);
+    public GlideOptions onlyRetrieveFromCache(boolean mOnlyRetrieveFromCache) {
+        return (GlideOptions) super.onlyRetrieveFromCache(mOnlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions placeholder(@DrawableRes int overrideResourceId) {
+    public GlideOptions placeholder(@DrawableRes int mPlaceholderId) {
         // The int is a drawable resource id, per @DrawableRes.
-        return (GlideOptions) super.placeholder(overrideResourceId);
+        return (GlideOptions) super.placeholder(mPlaceholderId);
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions skipMemoryCache(boolean mIsCacheable) {
-        return (GlideOptions) super.skipMemoryCache(mIsCacheable);
+    public GlideOptions skipMemoryCache(boolean mSkip) {
+        return (GlideOptions) super.skipMemoryCache(mSkip);
     }
 
     @Override
@@ -199,8 +199,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions apply(@NonNull BaseRequestOptions<?> mO) {
-        return (GlideOptions) super.apply(mO);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> mOptions) {
+        return (GlideOptions) super.apply(mOptions);
     }
 
     @Override

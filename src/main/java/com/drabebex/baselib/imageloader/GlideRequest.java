@@ -41,18 +41,17 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
         super(glide, requestManager, transcodeClass, context);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> asDrawableTransition() {
-        // Exposes super.optionalCenterInside() under another name; it is not an override, so
-        // optionalCenterInside() also stays callable.
+    public GlideRequest<TranscodeType> optionalCenterInside() {
         return (GlideRequest) super.optionalCenterInside();
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> asBitmapTransition() {
-        // Exposes super.centerInside() under another name; not an override.
+    public GlideRequest<TranscodeType> centerInside() {
         return (GlideRequest) super.centerInside();
     }
 
@@ -89,15 +88,15 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean mIsCacheable) {
-        return (GlideRequest) super.onlyRetrieveFromCache(mIsCacheable);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean mOnlyRetrieveFromCache) {
+        return (GlideRequest) super.onlyRetrieveFromCache(mOnlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> placeholder(@DrawableRes int overrideResourceId) {
-        return (GlideRequest) super.placeholder(overrideResourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int mPlaceholderId) {
+        return (GlideRequest) super.placeholder(mPlaceholderId);
     }
 
     @Override
@@ -107,10 +106,10 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
         return (GlideRequest) super.clone();
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> dontTransition() {
-        // Exposes super.dontAnimate() under another name; not an override.
+    public GlideRequest<TranscodeType> dontAnimate() {
         return (GlideRequest) super.dontAnimate();
     }
 
@@ -157,8 +156,8 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean mIsCacheable) {
-        return (GlideRequest) super.skipMemoryCache(mIsCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean mSkip) {
+        return (GlideRequest) super.skipMemoryCache(mSkip);
     }
 
     @Override
@@ -213,8 +212,8 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> mO) {
-        return (GlideRequest) super.apply(mO);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> mOptions) {
+        return (GlideRequest) super.apply(mOptions);
     }
 
     @Override
