@@ -443,10 +443,10 @@ public class DownloadManagerUtil implements UpdateDialogListener {
             return;
         }
         if (rootFile.isDirectory()) {
-            File[] temp1 = rootFile.listFiles();
-            assert temp1 != null;
-            for (File aTemp1 : temp1) {
-                deleteRecursively(aTemp1);
+            File[] children = rootFile.listFiles();
+            assert children != null;
+            for (File child : children) {
+                deleteRecursively(child);
             }
         }
         rootFile.delete();

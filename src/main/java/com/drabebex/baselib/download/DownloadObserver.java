@@ -50,10 +50,10 @@ public class DownloadObserver extends ContentObserver {
                 }
                 case DownloadManager.STATUS_RUNNING: {
                     LogUtils.debug("download======STATUS_RUNNING");
-                    Message message1 = new Message();
-                    message1.what = DownloadManager.STATUS_RUNNING;
-                    message1.arg1 = progress;    //获取为int类型
-                    handler.sendMessage(message1);
+                    Message message = new Message();
+                    message.what = DownloadManager.STATUS_RUNNING;
+                    message.arg1 = progress;    //获取为int类型
+                    handler.sendMessage(message);
                     break;
                 }
                 case DownloadManager.STATUS_SUCCESSFUL: {

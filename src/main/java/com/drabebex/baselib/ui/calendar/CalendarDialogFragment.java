@@ -194,11 +194,11 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
         int padding = dpToPx(getArguments().getInt("calendarPadding"));
         calendarView.setPadding(padding, padding, padding, padding);
 
-        int schemeThemeColor = ContextCompat.getColor(context, getArguments().getInt("currentDayTextColor"));
+        int currentDayTextColor = ContextCompat.getColor(context, getArguments().getInt("currentDayTextColor"));
         int curMonthTextColor = ContextCompat.getColor(context, getArguments().getInt("currentMothTextColor"));
 
         calendarView.setTextColor(
-                schemeThemeColor, curMonthTextColor, curMonthTextColor,
+                currentDayTextColor, curMonthTextColor, curMonthTextColor,
                 curMonthTextColor, curMonthTextColor
         );
         int selectedTheme = ContextCompat.getColor(context, getArguments().getInt("selectedThemeColor"));
@@ -409,7 +409,7 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
     }
 
     @Override
-    public void onCalendarInterceptClick(Calendar calendar, boolean isClend) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
     }
 
