@@ -268,8 +268,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         }
         DownloadManager.Query query = new DownloadManager.Query();
         // 在Query中添加过滤条件
-        DownloadManager.Query query1 = query.setFilterById(downloadId);
-        Cursor cursor = downloadManager.query(query1);
+        Cursor cursor = downloadManager.query(query.setFilterById(downloadId));
         if (cursor != null && cursor.moveToFirst()) {
             String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             File downloadedFile = new File(Uri.parse(localUri).getPath());
@@ -413,8 +412,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
                 install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = context.getPackageManager().canRequestPackageInstalls();
-                    if (!b) {
+                    if (!context.getPackageManager().canRequestPackageInstalls()) {
                         listener.onFinish();
                         return;
                     }

@@ -48,9 +48,8 @@ public class GlideModelConfig extends AppGlideModule {
                 .setBitmapPoolScreens(3f)
                 .build();
 
-        int myMemoryCacheSize = calculator.getBitmapPoolSize();
         // The pool size comes from the calculator built just above, not from memoryCacheSize.
-        builder.setBitmapPool(new LruBitmapPool(myMemoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
 
 
         // 解码格式，默认为ARGB_8888，占用空间更大，使用RGB_565格式；

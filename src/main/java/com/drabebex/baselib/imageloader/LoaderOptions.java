@@ -1,7 +1,6 @@
 package com.drabebex.baselib.imageloader;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -34,7 +33,6 @@ public class LoaderOptions {
     public File file;
 
     public LoaderOptions(String url) {
-        Bitmap.Config config = Bitmap.Config.RGB_565;
         this.url = url;
     }
 

@@ -99,8 +99,7 @@ public class XWebView extends WebView {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
                     // Clearing component and selector leaves resolution to the data URI and
                     // category alone.
                     intent.setComponent(null);
