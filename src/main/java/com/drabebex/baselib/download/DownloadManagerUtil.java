@@ -329,7 +329,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_downloading, null, false);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.down_loading);
-        progressBar = (NumberProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setReachedBarColor(ContextCompat.getColor(context, appUpdate.getThemeColor()));
         progressBar.setProgressTextColor(ContextCompat.getColor(context, appUpdate.getThemeColor()));
         progressBar.setMax(100);

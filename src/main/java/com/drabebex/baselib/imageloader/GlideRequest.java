@@ -223,7 +223,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
         // Ignores the parent's return value and returns this, so the chain always continues on
         // this request.
         super.listener(mRequestListener);
-        return (GlideRequest) this;
+        return this;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     public GlideRequest<TranscodeType> load(@Nullable Object mModel) {
         // Returns this regardless of what the parent returns; the model may be null.
         super.load(mModel);
-        return (GlideRequest) this;
+        return this;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     public GlideRequest<TranscodeType> load(@Nullable String mString) {
         // Returns this; a null string is passed on to the parent as is.
         super.load(mString);
-        return (GlideRequest) this;
+        return this;
     }
 
     @Override
@@ -250,7 +250,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     public GlideRequest<TranscodeType> load(@Nullable Uri mUri) {
         // Returns this; a null Uri is passed on to the parent as is.
         super.load(mUri);
-        return (GlideRequest) this;
+        return this;
     }
 
     @CheckResult
@@ -258,7 +258,7 @@ public class GlideRequest <TranscodeType> extends RequestBuilder<TranscodeType> 
     public GlideRequest<TranscodeType> loadFile(@Nullable File mFile) {
         // A new name, not an override; the File argument selects the parent's load(File) overload.
         super.load(mFile);
-        return (GlideRequest) this;
+        return this;
     }
 
     @Override

@@ -12,12 +12,12 @@ public class BaseModel<T>
 
     public String getMessage ()
     {
-        return StringUtils.valueOf( ( Object ) message );
+        return StringUtils.valueOf( message );
     }
 
     public String getCode ()
     {
-        return StringUtils.valueOf( ( Object ) code );
+        return StringUtils.valueOf( code );
     }
 
     public void setMessage ( String message )
