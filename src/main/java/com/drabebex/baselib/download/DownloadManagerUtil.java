@@ -268,8 +268,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         }
         DownloadManager.Query query = new DownloadManager.Query();
         // 在Query中添加过滤条件
-        DownloadManager.Query query1 = query.setFilterById(downloadId);
-        Cursor cursor = downloadManager.query(query1);
+        Cursor cursor = downloadManager.query(query.setFilterById(downloadId));
         if (cursor != null && cursor.moveToFirst()) {
             String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             File downloadedFile = new File(Uri.parse(localUri).getPath());
@@ -330,7 +329,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_downloading, null, false);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.down_loading);
-        progressBar = (NumberProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setReachedBarColor(ContextCompat.getColor(context, appUpdate.getThemeColor()));
         progressBar.setProgressTextColor(ContextCompat.getColor(context, appUpdate.getThemeColor()));
         progressBar.setMax(100);
@@ -413,8 +412,7 @@ public class DownloadManagerUtil implements UpdateDialogListener {
                 install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = context.getPackageManager().canRequestPackageInstalls();
-                    if (!b) {
+                    if (!context.getPackageManager().canRequestPackageInstalls()) {
                         listener.onFinish();
                         return;
                     }
@@ -443,10 +441,10 @@ public class DownloadManagerUtil implements UpdateDialogListener {
             return;
         }
         if (rootFile.isDirectory()) {
-            File[] temp1 = rootFile.listFiles();
-            assert temp1 != null;
-            for (File aTemp1 : temp1) {
-                deleteRecursively(aTemp1);
+            File[] children = rootFile.listFiles();
+            assert children != null;
+            for (File child : children) {
+                deleteRecursively(child);
             }
         }
         rootFile.delete();
