@@ -55,7 +55,7 @@ public class SettingTest extends AppTest {
         until(() -> text(a, R.id.tv_set_nc).equals(setup.get("userNc").getAsString()));
         assertEquals("ID:" + userId, text(a, R.id.tv_set_id));
         assertEquals(setup.get("tel").getAsString(), text(a, R.id.tv_set_phone_num));
-        click(a, 2131296504);
+        click(a, R.id.iv_setting_modify);
     }
 
     @Test

@@ -162,7 +162,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
   }
 
   @OnClick({
-      R.id.tv_set_nc, 2131296504, R.id.ci_set_tou_xiang,
+      R.id.tv_set_nc, R.id.iv_setting_modify, R.id.ci_set_tou_xiang,
       R.id.ll_wei_xin, R.id.ll_zfb, R.id.ll_clean_cash, R.id.ll_introduction, R.id.bt_exit,
       R.id.ll_out, R.id.ll_tel, R.id.ll_about_us
   }) public void onViewClicked(View view) {
