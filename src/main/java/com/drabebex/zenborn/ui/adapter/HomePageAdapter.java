@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -116,11 +115,11 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
         final RelativeLayout relativeLayoutGoneTop = helper.getView(R.id.rl_home_page_gone_top);
         // The arrow resource is decoded as ARGB_8888, which keeps alpha and full colour depth.
         RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
-        ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .asBitmap()
                 .load(R.drawable.icon_home_page_arrow)
                 .apply(mRequestOptions)
-                .format(DecodeFormat.PREFER_ARGB_8888))
+                .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(imageLoadMore);
 
         // llLoadMore and relativeLayoutGoneTop are always shown together, and
