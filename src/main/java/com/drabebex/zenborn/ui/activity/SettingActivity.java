@@ -3,6 +3,7 @@ package com.drabebex.zenborn.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -541,7 +542,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                     .maxSelectable(1)
                     .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
                     .setOnSelectedListener(new OnSelectedListener() {

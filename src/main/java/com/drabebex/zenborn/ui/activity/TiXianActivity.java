@@ -2,6 +2,7 @@ package com.drabebex.zenborn.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -335,7 +336,7 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
                     .maxSelectable(1)
                     .addFilter(new GifSizeFilter(320, 320, 5242880))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
                     .setOnSelectedListener(new OnSelectedListener() {
