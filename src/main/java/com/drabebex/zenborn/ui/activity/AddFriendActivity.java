@@ -58,9 +58,9 @@ public class AddFriendActivity extends BaseMvpActivity implements TextView.OnEdi
     private String mFollowId;
 
     private void initRvAndAdapter() {
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        addFriend.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        addFriend.setLayoutManager(linearLayoutManager);
         addFriend.addItemDecoration(new SpaceItemDecoration(0, ScreenUtils.dp2px(20.0F)));
         addFriendAdapter = new AddFriendAdapter(mContext);
         addFriendAdapter.setHasStableIds(true);
@@ -168,12 +168,12 @@ public class AddFriendActivity extends BaseMvpActivity implements TextView.OnEdi
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         delete.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

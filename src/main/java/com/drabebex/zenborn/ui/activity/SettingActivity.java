@@ -323,12 +323,12 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
             .setOtherButtonTitles("查看大图", "更改图片")
             .setCancelableOnTouchOutside(true)
             .setListener(new ActionSheet.ActionSheetListener() {
-              @Override public void onDismiss(ActionSheet actionSheet, boolean b) {
+              @Override public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
               }
 
-              @Override public void onOtherButtonClick(ActionSheet actionSheet, int i) {
-                if (i == 0) {
+              @Override public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+                if (index == 0) {
                   //大图显示头像
                   rlHeader.setVisibility(View.VISIBLE);
                   ivCancleHeader.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                       .load(mSettingBean.getData().getSetup().getHeadPortrait())
                       .into(pvSettingHeader);
                 }
-                if (i == 1) {
+                if (index == 1) {
                   // Makes onActivityResult send the picked file to modifyHeader instead of
                   // uploadCode.
                   codeType = "modifyHeader";

@@ -179,12 +179,12 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
                 RadioButton rb_zfb = (RadioButton) dialogTiXian.findViewById(R.id.rb_ti_xian_zfb);
                 ImageView imageView = (ImageView) dialogTiXian.findViewById(R.id.iv_ti_xian_qr_code);
                 miIvQRcode = imageView;
-                TextView money1 = (TextView) dialogTiXian.findViewById(R.id.tv_ti_xian_money);
+                TextView tvMoney = (TextView) dialogTiXian.findViewById(R.id.tv_ti_xian_money);
                 TextView allTiXian = (TextView) dialogTiXian.findViewById(R.id.tv_all_ti_xian);
                 EditText editText = (EditText) dialogTiXian.findViewById(R.id.et_ti_xian_money);
                 Button bt_tixian = (Button) dialogTiXian.findViewById(R.id.bt_ti_xian_money);
                 // The double is formatted with %s, so 12.5 shows as "可用余额￥12.5".
-                money1.setText(String.format("可用余额￥%s", money));
+                tvMoney.setText(String.format("可用余额￥%s", money));
 
                 //设置输入框最多两位小数
                 editText.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
@@ -227,8 +227,8 @@ public class TiXianActivity extends BaseMvpActivity implements ITiXianView {
                 // selection, and the image shows that channel's code or the add placeholder.
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        switch (i) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        switch (checkedId) {
                             case R.id.rb_ti_xian_wx:
                                 codeType = "wx";
                                 rb_wx.setTextColor(getResources().getColor(R.color.font_orange));
