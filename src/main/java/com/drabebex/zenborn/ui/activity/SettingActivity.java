@@ -157,8 +157,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
     nc.setText(settingBean.getData().getSetup().getUserNc());
     introduction.setText(settingBean.getData().getSetup().getIntroduction());
     // The ID comes from the launching Intent, not from the server response.
-    String ids = String.format("ID:%s", userId);
-    id.setText(ids);
+    id.setText(String.format("ID:%s", userId));
     phone.setText(settingBean.getData().getSetup().getTel());
   }
 
@@ -510,9 +509,8 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is used.
-            List<String> mPaths = Matisse.obtainPathResult(data);
             // 上传图片尺寸 判断
-            final File file = new File(mPaths.get(0));
+            final File file = new File(Matisse.obtainPathResult(data).get(0));
             // 1024 * 1024 * 5 = 5 242 880 bytes. Larger files return here before any upload call.
             if (file.length() > 1024 * 1024 * 5) {
                 ToastUtil.showLongToast(mContext, "图片过大，请选择1M以下的图片");

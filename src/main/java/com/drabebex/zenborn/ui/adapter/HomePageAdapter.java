@@ -114,11 +114,10 @@ public class HomePageAdapter extends BaseQuickAdapter<CompanyMessageBean.DataBea
         final ImageView imageGoneTop = helper.getView(R.id.iv_home_page_gone_top);
         final RelativeLayout relativeLayoutGoneTop = helper.getView(R.id.rl_home_page_gone_top);
         // The arrow resource is decoded as ARGB_8888, which keeps alpha and full colour depth.
-        RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(mContext)
                 .asBitmap()
                 .load(R.drawable.icon_home_page_arrow)
-                .apply(mRequestOptions)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(imageLoadMore);
 
