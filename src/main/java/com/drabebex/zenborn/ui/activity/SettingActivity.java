@@ -3,6 +3,7 @@ package com.drabebex.zenborn.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -156,13 +157,12 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
     nc.setText(settingBean.getData().getSetup().getUserNc());
     introduction.setText(settingBean.getData().getSetup().getIntroduction());
     // The ID comes from the launching Intent, not from the server response.
-    String ids = String.format("ID:%s", userId);
-    id.setText(ids);
+    id.setText(String.format("ID:%s", userId));
     phone.setText(settingBean.getData().getSetup().getTel());
   }
 
   @OnClick({
-      R.id.tv_set_nc, 2131296504, R.id.ci_set_tou_xiang,
+      R.id.tv_set_nc, R.id.iv_setting_modify, R.id.ci_set_tou_xiang,
       R.id.ll_wei_xin, R.id.ll_zfb, R.id.ll_clean_cash, R.id.ll_introduction, R.id.bt_exit,
       R.id.ll_out, R.id.ll_tel, R.id.ll_about_us
   }) public void onViewClicked(View view) {
@@ -322,12 +322,12 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
             .setOtherButtonTitles("查看大图", "更改图片")
             .setCancelableOnTouchOutside(true)
             .setListener(new ActionSheet.ActionSheetListener() {
-              @Override public void onDismiss(ActionSheet actionSheet, boolean b) {
+              @Override public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
               }
 
-              @Override public void onOtherButtonClick(ActionSheet actionSheet, int i) {
-                if (i == 0) {
+              @Override public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+                if (index == 0) {
                   //大图显示头像
                   rlHeader.setVisibility(View.VISIBLE);
                   ivCancleHeader.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                       .load(mSettingBean.getData().getSetup().getHeadPortrait())
                       .into(pvSettingHeader);
                 }
-                if (i == 1) {
+                if (index == 1) {
                   // Makes onActivityResult send the picked file to modifyHeader instead of
                   // uploadCode.
                   codeType = "modifyHeader";
@@ -509,9 +509,8 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is used.
-            List<String> mPaths = Matisse.obtainPathResult(data);
             // 上传图片尺寸 判断
-            final File file = new File(mPaths.get(0));
+            final File file = new File(Matisse.obtainPathResult(data).get(0));
             // 1024 * 1024 * 5 = 5 242 880 bytes. Larger files return here before any upload call.
             if (file.length() > 1024 * 1024 * 5) {
                 ToastUtil.showLongToast(mContext, "图片过大，请选择1M以下的图片");
@@ -541,7 +540,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingView {
                     .maxSelectable(1)
                     .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
                     .setOnSelectedListener(new OnSelectedListener() {
