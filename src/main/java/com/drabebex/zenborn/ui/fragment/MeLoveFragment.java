@@ -93,7 +93,7 @@ public class MeLoveFragment extends BaseMvpFragment
     private void initRefreshLayout() {
         smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 

@@ -72,7 +72,7 @@ public class SiXinFragment extends BaseMvpFragment implements ISiXinView , OnRef
     private void initRefreshLayout() {
         smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setEnableLoadMore(false);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     private void initRvAndAdapter() {
