@@ -458,7 +458,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         Iterator iterator = concernCompanyList.iterator();
 
         while (iterator.hasNext()) {
-            if (((String) iterator.next()).equals(mCompanyId)) {
+            if (iterator.next().equals(mCompanyId)) {
                 iterator.remove();
             }
         }
