@@ -321,14 +321,14 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         } else {
             if (concernCompanyList.contains(companyId)) {
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                        .load(R.drawable.icon_home_page_concern)
                         .error(R.drawable.icon_home_page_un_concern)
                         .placeholder(R.drawable.icon_home_page_un_concern)
                         .into(imageView);
 
             } else {
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                        .load(R.drawable.icon_home_page_un_concern)
                         .error(R.drawable.icon_home_page_un_concern)
                         .placeholder(R.drawable.icon_home_page_un_concern)
                         .into(imageView);
@@ -431,7 +431,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void clickOn() {
         // 已关注的数量加1
         GlideApp.getGlideRequests(mContext)
-                .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                .load(R.drawable.icon_home_page_concern)
                 .error(R.drawable.icon_home_page_un_concern)
                 .placeholder(R.drawable.icon_home_page_un_concern)
                 .into(mImageView);
@@ -447,7 +447,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void clickOff() {
         // 已关注的数量减1
         GlideApp.getGlideRequests(mContext)
-                .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                .load(R.drawable.icon_home_page_un_concern)
                 .error(R.drawable.icon_home_page_un_concern)
                 .placeholder(R.drawable.icon_home_page_un_concern)
                 .into(mImageView);

@@ -153,42 +153,42 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
         switch (minBean.getData().getPerson().getMember()){
             case 0:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level1))
+                        .load(R.drawable.level1)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
                 break;
             case 1:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level2))
+                        .load(R.drawable.level2)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
                 break;
             case 2:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level3))
+                        .load(R.drawable.level3)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
                 break;
             case 3:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level4))
+                        .load(R.drawable.level4)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
                 break;
             case 4:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level5))
+                        .load(R.drawable.level5)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
                 break;
             default:
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.level1))
+                        .load(R.drawable.level1)
                         .error(R.drawable.level1)
                         .placeholder(R.drawable.level1)
                         .into(minLevel);
