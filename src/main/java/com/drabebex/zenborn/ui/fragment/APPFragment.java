@@ -74,8 +74,7 @@ public class APPFragment extends BaseMvpFragment implements IQRcodeView {
     private byte[] bmpToByteArray(Bitmap bitmap) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 
     /**

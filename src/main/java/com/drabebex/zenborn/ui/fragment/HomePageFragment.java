@@ -365,8 +365,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void sendIntention() {
         textViewVisible.setVisibility(View.GONE);
         textView.setTextColor(Color.parseColor("#000000"));
-        String s = String.format("我们已收到您对于%s的兴趣，客服专员会尽快与您联系并提供相关资料。", mCompanyCode);
-        textView.setText(s);
+        textView.setText(String.format("我们已收到您对于%s的兴趣，客服专员会尽快与您联系并提供相关资料。", mCompanyCode));
         buttonYes.setVisibility(View.VISIBLE);
         button.setVisibility(View.GONE);
         EventBus.getDefault().post(new EBUserUpdate("update"));

@@ -89,8 +89,7 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
     // Quality 100 gives the largest JPEG, and JPEG keeps no transparency from the logo.
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-    byte[] result = output.toByteArray();
-    return result;
+    return output.toByteArray();
   }
 
   @Override
@@ -105,8 +104,7 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
       public void onClick(View v) {
         // Without storage permission checkPermission shows the dialog and nothing is saved.
         if (checkPermission()) {
-          Bitmap bitmap = SimpleUtils.getBitMapByCustmView(rlCodeMain);
-          SimpleUtils.saveBitmapToSdCard(mContext, bitmap, DateUtils.getCurrentTime());//保存方法
+          SimpleUtils.saveBitmapToSdCard(mContext, SimpleUtils.getBitMapByCustmView(rlCodeMain), DateUtils.getCurrentTime());//保存方法
         }
       }
     });
@@ -133,9 +131,8 @@ public class XiaoChenXuFragment extends BaseMvpFragment implements IQRcodeView {
 
   private boolean checkPermission() {
     if (!EasyPermissions.hasPermissions(mContext, pers)) {
-      String string = getString(R.string.app_dialog_permission_title);
       new AppSettingsDialog.Builder(this)
-              .setTitle(string)
+              .setTitle(getString(R.string.app_dialog_permission_title))
               .setRationale("请开启存储权限，否则将无法使用保存文件功能")
               .build().show();
       return false;
