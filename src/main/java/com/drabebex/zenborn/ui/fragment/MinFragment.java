@@ -259,10 +259,10 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
      */
     @OnClick({R.id.ll_min_haoyou, R.id.ll_min_tixian, R.id.ll_min_mingxi, R.id.ll_min_chazhao, R.id.ll_min_shezhi, R.id.ll_min_hongbao, R.id.ll_min_yaoqing, R.id.ll_min_kefu, R.id.ll_min_rank, R.id.ll_min_xiaoxi, R.id.iv_min_hongbao})
     public void onViewClicked(View view) {
-        String string = KvUtils.getString(mContext, "SP_ACOUNT_TOKEN");
+        String token = KvUtils.getString(mContext, "SP_ACOUNT_TOKEN");
         switch (view.getId()) {
             case R.id.ll_min_xiaoxi:
-                if (StringUtils.isBlank(string) || mMinBean == null) {
+                if (StringUtils.isBlank(token) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -275,14 +275,14 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 break;
             case R.id.iv_min_hongbao:
             case R.id.ll_min_hongbao:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(token)) {
                     readyGo(LoginActivity.class);
                     return;
                 }
                 readyGo(RedBoxActivity.class);
                 break;
             case R.id.ll_min_rank:
-                if (StringUtils.isBlank(string) || mMinBean == null) {
+                if (StringUtils.isBlank(token) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -292,14 +292,14 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(RealTimeRankActivity.class,bundle);
                 break;
             case R.id.ll_min_haoyou:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(token)) {
                     readyGo(LoginActivity.class);
                     return;
                 }
                 readyGo(MyFriendActivity.class);
                 break;
             case R.id.ll_min_tixian:
-                if (StringUtils.isBlank(string) || mMinBean == null) {
+                if (StringUtils.isBlank(token) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -310,21 +310,21 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(TiXianActivity.class,bundle1);
                 break;
             case R.id.ll_min_mingxi:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(token)) {
                     readyGo(LoginActivity.class);
                     return;
                 }
                 readyGo(MingXiActivity.class);
                 break;
             case R.id.ll_min_chazhao:
-                if (StringUtils.isBlank(string)) {
+                if (StringUtils.isBlank(token)) {
                     readyGo(LoginActivity.class);
                     return;
                 }
                 readyGo(ChaZhaoActivity.class);
                 break;
             case R.id.ll_min_shezhi:
-                if (StringUtils.isBlank(string) || mMinBean == null) {
+                if (StringUtils.isBlank(token) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
@@ -333,7 +333,7 @@ public class MinFragment extends BaseMvpFragment implements IMinView{
                 readyGo(SettingActivity.class,bundle2);
                 break;
             case R.id.ll_min_yaoqing:
-                if (StringUtils.isBlank(string) || mMinBean == null) {
+                if (StringUtils.isBlank(token) || mMinBean == null) {
                     readyGo(LoginActivity.class);
                     return;
                 }
