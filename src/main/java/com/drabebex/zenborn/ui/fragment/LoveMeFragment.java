@@ -48,7 +48,7 @@ public class LoveMeFragment extends BaseMvpFragment implements ILoveMeView, Love
     private LoveMeAdapter loveMeAdapter;
     private int page = 1;
     private int size = 20;
-    private LoveMeFragment kuanXiangFragment;
+    private LoveMeFragment loveMeFragment;
     private LoveMeBean mLoveMeBean;
     /**
      * mPosition and mButton hold the row of the latest addConcern call, so followOn and followOff

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @CreatePresenter(presenter = TuiJianPresenter.class)
 public class TuiJianFragment extends BaseMvpFragment implements ITuiJianView, TuiJianAdapter.OnClickAddFocuseListener {
-    private TuiJianFragment kuanXiangFragment;
+    private TuiJianFragment tuiJianFragment;
     @BindView(R.id.rc_tui_jian)
     RecyclerView rc;
     private TuiJianAdapter tuiJianAdapter;
