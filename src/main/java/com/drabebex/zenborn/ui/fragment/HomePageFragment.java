@@ -321,14 +321,14 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         } else {
             if (concernCompanyList.contains(companyId)) {
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                        .load(R.drawable.icon_home_page_concern)
                         .error(R.drawable.icon_home_page_un_concern)
                         .placeholder(R.drawable.icon_home_page_un_concern)
                         .into(imageView);
 
             } else {
                 GlideApp.getGlideRequests(mContext)
-                        .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                        .load(R.drawable.icon_home_page_un_concern)
                         .error(R.drawable.icon_home_page_un_concern)
                         .placeholder(R.drawable.icon_home_page_un_concern)
                         .into(imageView);
@@ -365,8 +365,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void sendIntention() {
         textViewVisible.setVisibility(View.GONE);
         textView.setTextColor(Color.parseColor("#000000"));
-        String s = String.format("我们已收到您对于%s的兴趣，客服专员会尽快与您联系并提供相关资料。", mCompanyCode);
-        textView.setText(s);
+        textView.setText(String.format("我们已收到您对于%s的兴趣，客服专员会尽快与您联系并提供相关资料。", mCompanyCode));
         buttonYes.setVisibility(View.VISIBLE);
         button.setVisibility(View.GONE);
         EventBus.getDefault().post(new EBUserUpdate("update"));
@@ -431,7 +430,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void clickOn() {
         // 已关注的数量加1
         GlideApp.getGlideRequests(mContext)
-                .load(Integer.valueOf(R.drawable.icon_home_page_concern))
+                .load(R.drawable.icon_home_page_concern)
                 .error(R.drawable.icon_home_page_un_concern)
                 .placeholder(R.drawable.icon_home_page_un_concern)
                 .into(mImageView);
@@ -447,7 +446,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
     public void clickOff() {
         // 已关注的数量减1
         GlideApp.getGlideRequests(mContext)
-                .load(Integer.valueOf(R.drawable.icon_home_page_un_concern))
+                .load(R.drawable.icon_home_page_un_concern)
                 .error(R.drawable.icon_home_page_un_concern)
                 .placeholder(R.drawable.icon_home_page_un_concern)
                 .into(mImageView);
@@ -458,7 +457,7 @@ public class HomePageFragment extends BaseMvpFragment implements IHomePageView, 
         Iterator iterator = concernCompanyList.iterator();
 
         while (iterator.hasNext()) {
-            if (((String) iterator.next()).equals(mCompanyId)) {
+            if (iterator.next().equals(mCompanyId)) {
                 iterator.remove();
             }
         }
