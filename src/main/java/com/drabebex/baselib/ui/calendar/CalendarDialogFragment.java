@@ -243,7 +243,7 @@ public class CalendarDialogFragment extends DialogFragment implements CalendarVi
                 // Switches back from the year list first, in case it was open.
                 showCalendarView();
                 if (calendarListener != null) {
-                    // selectedDate is set only by the select callback b(Calendar, boolean).
+                    // selectedDate is set only by the select callback onCalendarSelect(Calendar, boolean).
                     format = (CalendarDialogFragment.this.selectedDate.getYear()) + "-"
                             + (CalendarDialogFragment.this.selectedDate.getMonth() - 1) + "-01 00:00:00";
                     calendarListener.onPreviousPage(calendarView, DateUtils.parseToTimestamp(format), loadingDialogBuilder);
