@@ -277,10 +277,11 @@ public class LoginTest extends AppTest {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.code = code;
             entry.onResp(resp);
-            until(() -> urls.stream().anyMatch(u -> u.endsWith("code=" + code + "&grant_type=authorization_code")));
+            // each answer's toast is waited for, so the next code's "发送成功" can't come after it
+            until(() -> urls.stream().anyMatch(u -> u.endsWith("code=" + code + "&grant_type=authorization_code"))
+                    && weChatAnswer.equals(toast()));
         }
-        until(entry::isFinishing);
-        assertEquals(weChatAnswer, toast());
+        assertTrue(entry.isFinishing());
     }
 
     @Test
